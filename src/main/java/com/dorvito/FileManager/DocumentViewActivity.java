@@ -1,0 +1,57 @@
+package com.dorvito.FileManager;
+
+import ui.framework.core.LinearLayoutComponent;
+import ui.framework.core.ActivityUtils;
+import ui.framework.core.BaseActivity;
+import ui.framework.core.FileUtils;
+
+import media.video.player.VideoPlayerView;
+
+/**
+ * Plays the file at StorageConfig.currentDirectory full screen, using its file name as the title.
+ */
+public class DocumentViewActivity extends BaseActivity {
+    public LinearLayoutComponent rootLayout;
+    public VideoPlayerView documentView;
+
+    @Override
+    public void onInit() {
+        rootLayout = new LinearLayoutComponent(this);
+        setLayout(rootLayout);
+
+        documentView = new VideoPlayerView(this);
+
+        rootLayout.setWidth(-1);
+        rootLayout.setHeight(-1);
+        rootLayout.addComponent(documentView);
+        documentView.setWidth(-1);
+        documentView.setHeight(-1);
+
+    }
+
+    @Override
+    public void onLoaded() {
+        ActivityUtils.setFullscreen(this, true);
+        ActivityUtils.setKeepScreenOn(this, true);
+        ActivityUtils.setNavVisible(this, true);
+        ActivityUtils.hideActionBar(this);
+
+        documentView.enableFloatToggle(0);
+        documentView.addSpeedOption(1, "");
+        documentView.addSoundTrackOption(2, "");
+
+        // Opens only after the options above are added, so they are present when playback starts.
+        documentView.open(FileUtils.getFileName(StorageConfig.currentDirectory), StorageConfig.currentDirectory);
+    }
+
+
+    /**
+     * The player is released before finishing so playback stops with the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        documentView.releasePlayer();
+        this.finish();
+    }
+
+}

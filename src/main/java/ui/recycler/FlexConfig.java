@@ -1,0 +1,58 @@
+package ui.recycler;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meng.android.flexbox.FlexboxLayoutManager;
+
+/**
+ * Uses a FlexboxLayoutManager whose layout params are rebuilt as flexbox params, keeping margins
+ * when present.
+ */
+public class FlexConfig extends RecyclerConfig {
+
+    public FlexConfig(Context context) {
+        super(context);
+
+        //复写generateLayoutParams，按传入参数的类型生成FlexboxLayoutManager.LayoutParams
+        布局管理器 = new   FlexboxLayoutManager(context,1) {
+            @Override
+            public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+                // Most specific type is tested first, since RecyclerView.LayoutParams is also a
+                // MarginLayoutParams.
+                if (lp instanceof RecyclerView.LayoutParams) {
+                    return new FlexboxLayoutManager.LayoutParams((RecyclerView.LayoutParams) lp);
+                } else if (lp instanceof ViewGroup.MarginLayoutParams) {
+                    return new FlexboxLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) lp);
+                } else {
+                    return new FlexboxLayoutManager.LayoutParams(lp);
+                }
+            }
+        };//可在外部复写赋值覆盖
+
+    }
+    @Override
+    public   FlexboxLayoutManager getLM(){
+        // The cast fails if 布局管理器 was reassigned to another manager type, which also breaks the
+        // setters below.
+        return ((  FlexboxLayoutManager) 布局管理器);
+    }
+
+
+    public final void setFlexDirection2(int flexDirection) {
+        getLM().setFlexDirection(flexDirection);
+    }
+    public final void setFlexWrap2(boolean isWrap) {
+        // Maps true to 1 and false to 0 for setFlexWrap.
+        getLM().setFlexWrap(isWrap ? 1 : 0);
+    }
+    public final void setJustifyContent2(int justifyContent) {
+        getLM().setJustifyContent(justifyContent);
+    }
+    public final void setAlignItems2(int alignItems) {
+        getLM().setAlignItems(alignItems);
+    }
+
+}

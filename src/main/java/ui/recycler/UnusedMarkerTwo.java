@@ -1,0 +1,7 @@
+package ui.recycler;
+
+/**
+ * Empty class with no members to use.
+ */
+public class UnusedMarkerTwo {
+}
