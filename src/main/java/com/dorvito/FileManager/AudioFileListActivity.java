@@ -22,7 +22,7 @@ import ui.framework.core.ActivityUtils;
 import ui.framework.core.BaseActivity;
 import ui.framework.core.FileUtils;
 
-import widget.popup.dialog.MessagePopup;
+import app.dialog.PopNotificationWrapper;
 
 /**
  * Lists entries under the "数据3" folder and opens the picked one in AudioPlayerActivity through
@@ -179,7 +179,7 @@ public class AudioFileListActivity extends BaseActivity {
             fileList.setData(ListUtils.toItemList(fileNames));
 
             // 提示读取成功
-            MessagePopup successPopup = new MessagePopup();
+            PopNotificationWrapper successPopup = new PopNotificationWrapper();
 
             successPopup.setSuccessIcon();
 
@@ -189,7 +189,7 @@ public class AudioFileListActivity extends BaseActivity {
             successPopup.show3();
         } else {
             // 文件后缀名不合法，提示错误信息
-            MessagePopup errorPopup = new MessagePopup();
+            PopNotificationWrapper errorPopup = new PopNotificationWrapper();
 
             errorPopup.setWarningIcon();
 

@@ -5,21 +5,21 @@ import ui.framework.core.ActivityUtils;
 import ui.framework.core.BaseActivity;
 import ui.framework.core.FileUtils;
 
-import media.video.player.VideoPlayerView;
+import app.video.VideoPlayer;
 
 /**
  * Plays the file at StorageConfig.currentDirectory full screen, using its file name as the title.
  */
 public class DocumentViewActivity extends BaseActivity {
     public LinearLayoutComponent rootLayout;
-    public VideoPlayerView documentView;
+    public VideoPlayer documentView;
 
     @Override
     public void onInit() {
         rootLayout = new LinearLayoutComponent(this);
         setLayout(rootLayout);
 
-        documentView = new VideoPlayerView(this);
+        documentView = new VideoPlayer(this);
 
         rootLayout.setWidth(-1);
         rootLayout.setHeight(-1);

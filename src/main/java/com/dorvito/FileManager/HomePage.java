@@ -286,7 +286,9 @@ public class HomePage extends ItemHolder {
         // The grid gets a string copy of toolNames, and index positions in the grid follow this
         // list.
         toolGrid.setItems(ListUtils.toStrings(toolNames));
-        String url="http://203.0.113.10/main/api/document/query.php?admin=1000000001&id=410";
+        // The notice server's base address is the app's "notice_server" setting; the address
+        // the notices have always come from is its default.
+        String url=getContext().getSharedPreferences("settings", 0).getString("notice_server", "http://203.0.113.10")+"/main/api/document/query.php?admin=1000000001&id=410";
         // The 6000 is passed as the request timeout. The reply arrives through the listener
         // registered above, not as a return value.
         httpHelper.requestAsync(url, null, 6000, "UTF-8");

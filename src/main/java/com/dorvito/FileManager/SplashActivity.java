@@ -68,6 +68,7 @@ public class SplashActivity extends RequestingActivity
 				@Override
 				public void dispatch()
 				{
+					delayTimer.cancel();
 					openMainActivity();
 				}
 			});
@@ -109,8 +110,8 @@ public class SplashActivity extends RequestingActivity
 				FileUtils.createDirectory(StorageUtils.getSdcardPath() + "/文件狐//数据3/");
 				FileUtils.createDirectory(StorageUtils.getSdcardPath() + "/文件狐//数据4/");
 
-				// First tick after 2000 ms; the tick finishes this activity, so the 2000 ms repeat
-				// should not fire again once the screen is gone.
+				// First tick after 2000 ms; the tick stops the timer and finishes this activity, so
+				// the file manager opens once.
 				delayTimer.schedule(2000L, 2000L);
 				break;
 

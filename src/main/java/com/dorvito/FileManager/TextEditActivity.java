@@ -13,7 +13,7 @@ import ui.framework.core.ActivityUtils;
 import ui.framework.core.BaseActivity;
 import ui.framework.core.FileUtils;
 
-import widget.popup.dialog.MessagePopup;
+import app.dialog.PopNotificationWrapper;
 
 /**
  * Edits the file whose path is in StorageConfig.currentDirectory, which must be set before this
@@ -147,7 +147,7 @@ public class TextEditActivity extends BaseActivity {
     private void saveFile() {
         FileUtils.copyFile(StorageConfig.currentDirectory, nameEditor.getText2());
 
-        MessagePopup successPopup = new MessagePopup();
+        PopNotificationWrapper successPopup = new PopNotificationWrapper();
 
         successPopup.setSuccessIcon();
 

@@ -22,7 +22,7 @@ import ui.framework.core.ActivityUtils;
 import ui.framework.core.BaseActivity;
 import ui.framework.core.FileUtils;
 
-import widget.popup.dialog.MessagePopup;
+import app.dialog.PopNotificationWrapper;
 
 /**
  * Lists the entries kept under the "数据1" folder and opens the picked one in TextEditActivity by
@@ -204,14 +204,14 @@ public class TextFileListActivity extends BaseActivity {
             fileList.setData(ListUtils.toItemList(fileNames));
 
             // 提示读取成功
-            MessagePopup successPopup = new MessagePopup();
+            PopNotificationWrapper successPopup = new PopNotificationWrapper();
             successPopup.setSuccessIcon();
             successPopup.setTitle3("读取成功");
             successPopup.setMessage2("文件读取成功！");
             successPopup.show3();
         } else {
             // 文件后缀名不合法，提示错误信息
-            MessagePopup errorPopup = new MessagePopup();
+            PopNotificationWrapper errorPopup = new PopNotificationWrapper();
             errorPopup.setWarningIcon();
             errorPopup.setTitle3("文件无效");
             errorPopup.setMessage2("文件无效！");

@@ -167,7 +167,7 @@ public class VideoFileActivity extends RequestingActivity {
     private void openFilePicker() {
         // Request code 10 is not checked when the result comes back; every activity result is
         // handled as a picker result.
-        filePicker.openPicker(this, 10);
+        filePicker.pickFile(this, 10);
     }
 
     /**
@@ -185,7 +185,7 @@ public class VideoFileActivity extends RequestingActivity {
     public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         // The path can be empty or null when the picker is cancelled; it then fails the mp4 check
         // and shows the invalid-file notice.
-        String selectedFilePath = filePicker.getResult(this, data);
+        String selectedFilePath = filePicker.getPickedPath(this, data);
         String extension = FileSizeUtils.getExtension(selectedFilePath);
         // Only the exact lowercase extension "mp4" is accepted, so a file ending in "MP4" is
         // rejected.

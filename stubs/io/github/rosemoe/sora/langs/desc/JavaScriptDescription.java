@@ -1,0 +1,7 @@
+/* Stand-in for the sora-editor library's JavaScriptDescription (not served by any registry): a marker description. */
+package io.github.rosemoe.sora.langs.desc;
+
+import io.github.rosemoe.sora.langs.universal.LanguageDescription;
+
+public class JavaScriptDescription implements LanguageDescription {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the app's UI runtime: the activity base (ui.base.RuntimeActivity), under this package's name. */
+package uikit.base.widget;
+
+public class RequestingActivity extends ui.base.RuntimeActivity {
+}
