@@ -17,7 +17,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,14 +45,19 @@ public class Phone {
     /** Starts the launcher activity, answers the storage request as granted, lets the splash delay run. */
     public static FileManagerActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        answerStorage(splash);
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return (FileManagerActivity) next(splash);
+    }
+
+    /** Answers the splash screen's permission request as granted. */
+    public static void answerStorage(SplashActivity splash) {
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int[] granted = new int[asked.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, granted);
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return (FileManagerActivity) next(splash);
     }
 
     /** Starts the activity that the given one asked for. */
@@ -88,6 +92,48 @@ public class Phone {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Types into the dialog's text box, if it has one, and presses its button. */
+    public static void answerDialog(Activity activity, String typed, String button) {
+        View decor = activity.getWindow().getDecorView();
+        if (typed != null) {
+            ((TextView) find(decor, v -> v instanceof android.widget.EditText)).setText(typed);
+        }
+        find(decor, v -> v instanceof TextView t && v.isShown() && t.getText().toString().equals(button)).performClick();
+        idle();
+    }
+
+    public static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until the condition holds, for at most five seconds of real time. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** Draws a second of frames, so that animations driven by drawing (the drawer's) run. */
+    public static void animate(Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(canvas);
         }
     }
 
