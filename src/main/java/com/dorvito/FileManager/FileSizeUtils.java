@@ -24,14 +24,15 @@ public class FileSizeUtils {
     /**自动文件大小单位换算*/
     public static final String formatSize(long size) {
         // Each branch divides by the largest power of 1024 below the size, then rounds to two
-        // places. For example, 1536 becomes 1.5 and 3221225472 becomes 3.0. Sizes of 1024^4 and
+        // places, with the unit of that power (B, KB, MB, GB). For example, 1536 becomes 1.5KB and
+        // 3221225472 becomes 3.0GB. Sizes of 1024^4 and
         // above are returned as the raw byte count with no unit.
         if (size < 1024L) {
-            return 四舍五入((double) size, 2) + "GB";
+            return 四舍五入((double) size, 2) + "B";
         } else if (size < 1024L * 1024L) {
-            return 四舍五入((double) size / 1024L, 2) + "GB";
+            return 四舍五入((double) size / 1024L, 2) + "KB";
         } else if (size < 1024L * 1024L * 1024L) {
-            return 四舍五入((double) size / (1024L * 1024L), 2) + "GB";
+            return 四舍五入((double) size / (1024L * 1024L), 2) + "MB";
         } else if (size < 1024L * 1024L * 1024L * 1024L) {
             return 四舍五入((double) size / (1024L * 1024L * 1024L), 2) + "GB";
         } else {

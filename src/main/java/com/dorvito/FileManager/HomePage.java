@@ -126,8 +126,7 @@ public class HomePage extends ItemHolder {
         noticeTitle.setTextColor(-1);
         noticeTitle.setText("公告");
         noticePanel.addComponent(divider);
-        // Starts hidden, and nothing on this page shows it again, so noticeText stays invisible
-        // even after the query response fills it.
+        // Starts hidden; handleQueryResult shows it once the query response fills noticeText.
         divider.setVisible(false);
         divider.setLayoutWidth(-1);
         divider.setLayoutHeight(-1);
@@ -302,6 +301,7 @@ public class HomePage extends ItemHolder {
         // the notice text is the "data" field of the JSON response
         String data = (String) JsonUtils.get(JsonUtils.parse(result), "data");
         noticeText.setText(data);
+        divider.setVisible(true);
     }
     private void onRootClick() {
     }
