@@ -164,14 +164,14 @@ public class FtpManager {
                     // their null check even when connecting or login later fails.
                     ftpClient = new FTPClient();
                     // Settings are copied in before connect so the new client honours earlier
-                    // setter calls.
+                    // setter calls; the socket timeout needs the socket, so it follows connect.
                     ftpClient.setControlEncoding( encoding );
                     try {
                         ftpClient.setConnectTimeout( connectTimeout );
                         ftpClient.setDataTimeout( dataTimeout );
-                        ftpClient.setSoTimeout( soTimeout );
                         ftpClient.setDefaultTimeout( defaultTimeout );
                         ftpClient.connect( host, port );
+                        ftpClient.setSoTimeout( soTimeout );
                         ftpClient.login( userName, password );
                         // Login success is judged by the reply code of the last command, which is
                         // the login reply.
