@@ -81,7 +81,7 @@ public class AudioFileListActivity extends BaseActivity {
         headerLayout.setCenterVertical(titleLabel, true);
         headerLayout.setAlignParentStart(titleLabel, true);
         headerLayout.setMarginStart(titleLabel, 5);
-        titleLabel.setText("视频播放器");
+        titleLabel.setText("音乐播放器");
         titleLabel.setSingleLine(true);
         titleLabel.setTextSize(15);
         titleLabel.setTextColor(Color.WHITE);
