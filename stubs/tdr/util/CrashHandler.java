@@ -17,6 +17,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return; // a second start must not make this handler its own predecessor
+        }
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
