@@ -300,8 +300,7 @@ public class FileActionPage extends RequestingActivity {
 					// Actions are dispatched by comparing the row's label text, so these strings
 					// must match the entries in the action lists exactly, character for character.
 					if (StringUtils.equals(item.nameText.getText(),"文本编辑")) {
-						//文本编辑：不做处理
-
+						PermissionHelper.newActivity(FileActionPage.this,TextEditActivity.class);
 					} else if (StringUtils.equals(item.nameText.getText(),"重命名")) {
 					//使用对话框输入新文件名，并在确认后执行重命名
 						final InputDialogWrapper inputDialog = new InputDialogWrapper();
