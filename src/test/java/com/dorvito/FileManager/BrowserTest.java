@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,23 +22,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class BrowserTest extends AppTest {
 
-    static View row(FileManagerActivity screen, int index) {
-        ListView list = (ListView) screen.fileList.getView();
-        return list.getAdapter().getView(index, null, list);
-    }
-
     static List<String> names(FileManagerActivity screen) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < screen.fileList.getView().getAdapter().getCount(); i++) {
-            names.add(((DetailItemView) row(screen, i).getTag()).nameText.getText());
+            names.add(((DetailItemView) Phone.row(screen.fileList, i)).nameText.getText());
         }
         return names;
     }
 
     static void tap(FileManagerActivity screen, String name) {
-        int index = names(screen).indexOf(name);
-        screen.fileList.getView().performItemClick(row(screen, index), index, index);
-        Phone.idle();
+        Phone.tap(screen.fileList, names(screen).indexOf(name));
     }
 
     @Test
@@ -73,11 +64,11 @@ public class BrowserTest extends AppTest {
         int[] icons = {DrawableIds.ICON_TXT, DrawableIds.ICON_FOLDER, DrawableIds.ICON_IMAGE, DrawableIds.ICON_VIDEO,
             DrawableIds.ICON_APK, DrawableIds.ICON_FILE, DrawableIds.ICON_FOLDER};
         for (int i = 0; i < icons.length; i++) {
-            DetailItemView item = (DetailItemView) row(screen, i).getTag();
+            DetailItemView item = (DetailItemView) Phone.row(screen.fileList, i);
             assertEquals(icons[i], shadowOf(item.iconView.getView().getDrawable()).getCreatedFromResId());
         }
-        assertEquals("5 B", ((DetailItemView) row(screen, 0).getTag()).detailText.getText());
-        assertEquals("", ((DetailItemView) row(screen, 1).getTag()).detailText.getText());
+        assertEquals("5 B", ((DetailItemView) Phone.row(screen.fileList, 0)).detailText.getText());
+        assertEquals("", ((DetailItemView) Phone.row(screen.fileList, 1)).detailText.getText());
     }
 
     @Test

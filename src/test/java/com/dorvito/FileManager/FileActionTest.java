@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.widget.AbsListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,10 +44,9 @@ public class FileActionTest extends AppTest {
     }
 
     static List<FileItemView> rows(FileActionPage page) {
-        AbsListView list = page.actionList.getView();
         List<FileItemView> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add((FileItemView) list.getAdapter().getView(i, null, list).getTag());
+        for (int i = 0; i < page.actionList.getView().getAdapter().getCount(); i++) {
+            rows.add((FileItemView) Phone.row(page.actionList, i));
         }
         return rows;
     }

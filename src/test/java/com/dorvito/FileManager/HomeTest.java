@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,16 +23,6 @@ public class HomeTest extends AppTest {
 
     @Rule
     public TemporaryFolder notices = new TemporaryFolder();
-
-    private static ToolItemView tool(AbsListView grid, int index) {
-        return (ToolItemView) grid.getAdapter().getView(index, null, grid).getTag();
-    }
-
-    private static void clickTool(FileManagerActivity screen, int index) {
-        AbsListView grid = screen.swipeHandler.toolGrid.getView();
-        grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
-        Phone.idle();
-    }
 
     @Test
     public void theNoticeFromTheServerShowsInTheDrawer() throws Exception {
@@ -71,19 +60,19 @@ public class HomeTest extends AppTest {
     @Test
     public void theToolGridOpensThePlayersAndEditorAndWarnsForTheRest() {
         FileManagerActivity screen = Phone.startApp();
-        AbsListView grid = screen.swipeHandler.toolGrid.getView();
+        framework.android.core.GridView grid = screen.swipeHandler.toolGrid;
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            labels.add(tool(grid, i).labelText.getText());
+        for (int i = 0; i < grid.getView().getAdapter().getCount(); i++) {
+            labels.add(((ToolItemView) Phone.row(grid, i)).labelText.getText());
         }
         assertEquals(List.of("文本编辑", "视频播放器", "音乐播放器", "pdf阅读器", "已安装应用", "文件狐控制台"), labels);
-        assertEquals(DrawableIds.fileManagerIcon, shadowOf(tool(grid, 5).iconView.getView().getDrawable()).getCreatedFromResId());
+        assertEquals(DrawableIds.fileManagerIcon, shadowOf(((ToolItemView) Phone.row(grid, 5)).iconView.getView().getDrawable()).getCreatedFromResId());
         Class<?>[] opened = {TextFileListActivity.class, VideoFileActivity.class, AudioFileListActivity.class};
         for (int i = 0; i < opened.length; i++) {
-            clickTool(screen, i);
+            Phone.tap(grid, i);
             assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
-        clickTool(screen, 4);
+        Phone.tap(grid, 4);
         assertTrue(Phone.texts(screen).contains("开发中"));
     }
 

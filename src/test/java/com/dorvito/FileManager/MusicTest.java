@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.provider.DocumentsContract;
 
 import java.io.File;
@@ -27,7 +26,7 @@ public class MusicTest extends AppTest {
     private static List<String> names(AudioFileListActivity list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.fileList.getView().getAdapter().getCount(); i++) {
-            AudioFileItemView item = (AudioFileItemView) TextFilesTest.row(list.fileList, i).getTag();
+            AudioFileItemView item = (AudioFileItemView) Phone.row(list.fileList, i);
             assertEquals(DrawableIds.ICON_AUDIO, shadowOf(item.iconView.getView().getDrawable()).getCreatedFromResId());
             names.add(item.nameLabel.getText());
         }
@@ -42,11 +41,11 @@ public class MusicTest extends AppTest {
     public void theMusicListShowsItsEntriesAndOpensThePathOfOne() throws Exception {
         file("文件狐/数据3/a.mp3", "/storage/emulated/0/a.mp3");
         file("文件狐/数据3/b.mp3", "/storage/emulated/0/music/b.mp3");
-        AudioFileListActivity list = (AudioFileListActivity) TextFilesTest.openTool(2);
+        AudioFileListActivity list = (AudioFileListActivity) Phone.openTool(2);
         assertTrue(Phone.texts(list).contains("音乐播放器"));
         List<String> names = names(list);
         assertEquals(List.of("a.mp3", "b.mp3"), names.stream().sorted().toList());
-        TextFilesTest.tap(list.fileList, names.indexOf("b.mp3"));
+        Phone.tap(list.fileList, names.indexOf("b.mp3"));
         assertEquals("/storage/emulated/0/music/b.mp3", StorageConfig.currentDirectory);
         assertEquals(AudioPlayerActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
@@ -54,8 +53,8 @@ public class MusicTest extends AppTest {
     @Test
     public void aPickedMp3IsRecordedAsAnEntry() throws Exception {
         file("music/song.mp3", "ID3");
-        AudioFileListActivity list = (AudioFileListActivity) TextFilesTest.openTool(2);
-        TextFilesTest.pick(list, list.selectButton.getView(), Activity.RESULT_OK, picked("primary:music/song.mp3"));
+        AudioFileListActivity list = (AudioFileListActivity) Phone.openTool(2);
+        Phone.pick(list, list.selectButton.getView(), Activity.RESULT_OK, picked("primary:music/song.mp3"));
         File entry = new File(Phone.STORAGE, "文件狐/数据3/song.mp3");
         assertEquals("/storage/emulated/0/music/song.mp3", Files.readString(entry.toPath()));
         assertEquals(List.of("song.mp3"), names(list));
@@ -65,8 +64,8 @@ public class MusicTest extends AppTest {
     @Test
     public void otherExtensionsAreRefused() throws Exception {
         file("music/song.wav", "RIFF");
-        AudioFileListActivity list = (AudioFileListActivity) TextFilesTest.openTool(2);
-        TextFilesTest.pick(list, list.selectButton.getView(), Activity.RESULT_OK, picked("primary:music/song.wav"));
+        AudioFileListActivity list = (AudioFileListActivity) Phone.openTool(2);
+        Phone.pick(list, list.selectButton.getView(), Activity.RESULT_OK, picked("primary:music/song.wav"));
         assertTrue(Phone.texts(list).contains("文件无效"));
         assertEquals(0, new File(Phone.STORAGE, "文件狐/数据3").list().length);
     }
@@ -84,8 +83,8 @@ public class MusicTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<MediaPlayer> made = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
-        AudioFileListActivity list = (AudioFileListActivity) TextFilesTest.openTool(2);
-        TextFilesTest.tap(list.fileList, 0);
+        AudioFileListActivity list = (AudioFileListActivity) Phone.openTool(2);
+        Phone.tap(list.fileList, 0);
         AudioPlayerActivity screen = (AudioPlayerActivity) Phone.next(list);
         MediaPlayer player = made.get(made.size() - 1);
         assertEquals("song.mp3", screen.titleText.getText());

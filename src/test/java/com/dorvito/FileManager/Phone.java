@@ -95,6 +95,34 @@ public class Phone {
         }
     }
 
+    /** The item holder of a list's row. */
+    public static ui.base.ItemHolder row(ui.base.ListPage list, int index) {
+        return (ui.base.ItemHolder) list.getView().getAdapter().getView(index, null, list.getView()).getTag();
+    }
+
+    /** Taps a list's row. */
+    public static void tap(ui.base.ListPage list, int index) {
+        View row = list.getView().getAdapter().getView(index, null, list.getView());
+        list.getView().performItemClick(row, index, index);
+        idle();
+    }
+
+    /** From the app's start, the screen that the home page's tool at index opens. */
+    public static Activity openTool(int index) {
+        FileManagerActivity screen = startApp();
+        tap(screen.swipeHandler.toolGrid, index);
+        return next(screen);
+    }
+
+    /** Presses a button that opens the file picker, and answers it. */
+    public static void pick(Activity screen, View button, int result, Intent answer) {
+        button.performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        shadowOf(screen).receiveResult(asked, result, answer);
+        idle();
+    }
+
     /** Types into the dialog's text box, if it has one, and presses its button. */
     public static void answerDialog(Activity activity, String typed, String button) {
         View decor = activity.getWindow().getDecorView();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.widget.AbsListView;
 
 import io.github.rosemoe.sora.interfaces.EditorLanguage;
 import io.github.rosemoe.sora.langs.universal.UniversalLanguage;
@@ -25,45 +23,18 @@ import ui.framework.core.ListComponent;
 
 public class TextFilesTest extends AppTest {
 
-    /** Starts the app and opens the home page tool at the given place in its grid. */
-    static Activity openTool(int index) {
-        FileManagerActivity screen = Phone.startApp();
-        AbsListView grid = screen.swipeHandler.toolGrid.getView();
-        grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
-        return Phone.next(screen);
-    }
-
-    static View row(ListComponent list, int index) {
-        AbsListView view = list.getView();
-        return view.getAdapter().getView(index, null, view);
-    }
-
     static List<String> names(ListComponent list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getView().getAdapter().getCount(); i++) {
-            names.add(((TextFileItemView) row(list, i).getTag()).nameLabel.getText());
+            names.add(((TextFileItemView) Phone.row(list, i)).nameLabel.getText());
         }
         return names;
     }
 
-    static void tap(ListComponent list, int index) {
-        list.getView().performItemClick(row(list, index), index, index);
-        Phone.idle();
-    }
-
-    /** Presses the folder button and answers the picker. */
-    static void pick(Activity screen, View button, int result, Intent answer) {
-        button.performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        shadowOf(screen).receiveResult(asked, result, answer);
-        Phone.idle();
-    }
-
     private static TextEditActivity openEditor(File file) throws Exception {
         file("文件狐/数据1/" + file.getName(), file.getPath());
-        TextFileListActivity list = (TextFileListActivity) openTool(0);
-        tap(list.fileList, 0);
+        TextFileListActivity list = (TextFileListActivity) Phone.openTool(0);
+        Phone.tap(list.fileList, 0);
         return (TextEditActivity) Phone.next(list);
     }
 
@@ -74,17 +45,17 @@ public class TextFilesTest extends AppTest {
             file("文件狐/数据1/" + name, "");
         }
         file("文件狐/数据1/c.xml", target.getPath());
-        TextFileListActivity list = (TextFileListActivity) openTool(0);
+        TextFileListActivity list = (TextFileListActivity) Phone.openTool(0);
         assertTrue(Phone.texts(list).contains("文本编辑"));
         List<String> names = names(list.fileList);
         assertEquals(List.of("a.txt", "b.html", "c.xml", "d.json"), names.stream().sorted().toList());
         String[] byName = {"a.txt", "b.html", "c.xml", "d.json"};
         int[] icons = {DrawableIds.ICON_TXT, DrawableIds.ICON_HTML, DrawableIds.ICON_XML, DrawableIds.ICON_FILE};
         for (int i = 0; i < byName.length; i++) {
-            TextFileItemView item = (TextFileItemView) row(list.fileList, names.indexOf(byName[i])).getTag();
+            TextFileItemView item = (TextFileItemView) Phone.row(list.fileList, names.indexOf(byName[i]));
             assertEquals(byName[i], icons[i], shadowOf(item.iconView.getView().getDrawable()).getCreatedFromResId());
         }
-        tap(list.fileList, names.indexOf("c.xml"));
+        Phone.tap(list.fileList, names.indexOf("c.xml"));
         assertEquals(target.getPath(), StorageConfig.currentDirectory);
         assertTrue(Phone.next(list) instanceof TextEditActivity);
     }
@@ -92,8 +63,8 @@ public class TextFilesTest extends AppTest {
     @Test
     public void aPickedTextFileIsRecordedAsAnEntry() throws Exception {
         File picked = file("docs/Main.java", "class Main {}");
-        TextFileListActivity list = (TextFileListActivity) openTool(0);
-        pick(list, list.selectButton.getView(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TextFileListActivity list = (TextFileListActivity) Phone.openTool(0);
+        Phone.pick(list, list.selectButton.getView(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(picked.getPath(), Files.readString(new File(Phone.STORAGE, "文件狐/数据1/Main.java").toPath()));
         assertEquals(List.of("Main.java"), names(list.fileList));
         assertTrue(Phone.texts(list).contains("读取成功"));
@@ -102,12 +73,12 @@ public class TextFilesTest extends AppTest {
     @Test
     public void otherExtensionsAndACancelledPickAreRefused() throws Exception {
         File picked = file("docs/notes.md", "# x");
-        TextFileListActivity list = (TextFileListActivity) openTool(0);
-        pick(list, list.selectButton.getView(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TextFileListActivity list = (TextFileListActivity) Phone.openTool(0);
+        Phone.pick(list, list.selectButton.getView(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(Phone.texts(list).contains("文件无效"));
         assertEquals(0, new File(Phone.STORAGE, "文件狐/数据1").list().length);
-        TextFileListActivity again = (TextFileListActivity) openTool(0);
-        pick(again, again.selectButton.getView(), Activity.RESULT_CANCELED, null);
+        TextFileListActivity again = (TextFileListActivity) Phone.openTool(0);
+        Phone.pick(again, again.selectButton.getView(), Activity.RESULT_CANCELED, null);
         assertTrue(Phone.texts(again).contains("文件无效"));
         assertEquals(0, new File(Phone.STORAGE, "文件狐/数据1").list().length);
     }

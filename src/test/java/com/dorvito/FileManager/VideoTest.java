@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.WindowManager;
-import android.widget.AbsListView;
 
 import com.mzplayer.videoview.EasyVideoView;
 
@@ -30,31 +28,19 @@ public class VideoTest extends AppTest {
 
     /** From the app's start: the home page's 视频播放器 tool. */
     private static VideoFileActivity openVideos() {
-        FileManagerActivity screen = Phone.startApp();
-        AbsListView grid = screen.swipeHandler.toolGrid.getView();
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        return (VideoFileActivity) Phone.next(screen);
-    }
-
-    private static View row(VideoFileActivity videos, int index) {
-        AbsListView list = videos.fileList.getView();
-        return list.getAdapter().getView(index, null, list);
+        return (VideoFileActivity) Phone.openTool(1);
     }
 
     private static List<String> names(VideoFileActivity videos) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < videos.fileList.getView().getAdapter().getCount(); i++) {
-            names.add(((FileItemView2) row(videos, i).getTag()).titleText.getText());
+            names.add(((FileItemView2) Phone.row(videos.fileList, i)).titleText.getText());
         }
         return names;
     }
 
     private static void pick(VideoFileActivity videos, File file) {
-        videos.importButton.getView().performClick();
-        Intent asked = shadowOf(videos).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        shadowOf(videos).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Phone.idle();
+        Phone.pick(videos, videos.importButton.getView(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static void askUrl(VideoFileActivity videos, String typed) {
@@ -64,9 +50,7 @@ public class VideoTest extends AppTest {
     }
 
     private static DocumentViewActivity play(VideoFileActivity videos, String name) {
-        int index = names(videos).indexOf(name);
-        videos.fileList.getView().performItemClick(row(videos, index), index, index);
-        Phone.idle();
+        Phone.tap(videos.fileList, names(videos).indexOf(name));
         return (DocumentViewActivity) Phone.next(videos);
     }
 
