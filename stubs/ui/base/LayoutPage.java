@@ -109,11 +109,7 @@ public class LayoutPage extends BaseViewPage {
     private void rule(BaseViewPage child, int verb, int anchor) {
         ViewGroup.MarginLayoutParams lp = params(child);
         if (lp instanceof RelativeLayout.LayoutParams relative) {
-            if (anchor == 0 && verb != RelativeLayout.BELOW && verb != RelativeLayout.RIGHT_OF) {
-                relative.removeRule(verb);
-            } else {
-                relative.addRule(verb, anchor);
-            }
+            relative.addRule(verb, anchor);
         } else if (lp instanceof FlexboxLayout.LayoutParams flex && anchor != 0) {
             if (verb == RelativeLayout.CENTER_VERTICAL || verb == RelativeLayout.CENTER_IN_PARENT) {
                 flex.setAlignSelf(AlignItems.CENTER);
