@@ -1,6 +1,6 @@
 /* Stand-in for the app's UI runtime: the base of its layouts. A flow layout (a wrapping row, so that
- * full-width children stack) unless a subclass makes another ViewGroup; the rules for children act
- * on whichever layout params their parent gave them. */
+ * full-width children stack; see Flow) unless a subclass makes another ViewGroup; the rules for
+ * children act on whichever layout params their parent gave them. */
 package ui.base;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
@@ -22,9 +23,66 @@ public class LayoutPage extends BaseViewPage {
 
     @Override
     public View onCreateView(Context context) {
-        FlexboxLayout layout = new FlexboxLayout(context);
+        FlexboxLayout layout = new Flow(context);
         layout.setFlexWrap(FlexWrap.WRAP);
         return layout;
+    }
+
+    /**
+     * The flow's two rules beyond wrapping: a run of weighted full-width children shares one line,
+     * each taking a part of its width by weight; and a full-height child takes the height that the
+     * lines above and below it leave (shared out where there are several).
+     */
+    private static class Flow extends FlexboxLayout {
+
+        Flow(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            boolean bounded = MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED, sharing = false, fills = false;
+            for (int i = 0; i < getChildCount(); i++) {
+                LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+                boolean share = lp.width == LayoutParams.MATCH_PARENT && lp.getFlexGrow() > 0;
+                lp.setFlexBasisPercent(share ? 0 : LayoutParams.FLEX_BASIS_PERCENT_DEFAULT);
+                lp.setWrapBefore(share != sharing);
+                sharing = share;
+                boolean fill = bounded && lp.height == LayoutParams.MATCH_PARENT;
+                lp.setMaxHeight(fill ? 0 : MEASURED_SIZE_MASK);
+                fills |= fill;
+            }
+            super.onMeasure(widthSpec, heightSpec);
+            if (!fills) {
+                return;
+            }
+            // Measured with no height, the full-height children leave the other lines their room;
+            // what those leave of the height is shared out among the lines that hold full-height
+            // children.
+            int left = MeasureSpec.getSize(heightSpec) - getPaddingTop() - getPaddingBottom(), filling = 0;
+            for (FlexLine line : getFlexLines()) {
+                left -= line.getCrossSize();
+                filling += fills(line) ? 1 : 0;
+            }
+            for (FlexLine line : getFlexLines()) {
+                for (int i = line.getFirstIndex(); i < line.getFirstIndex() + line.getItemCount(); i++) {
+                    LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+                    if (lp.height == LayoutParams.MATCH_PARENT) {
+                        lp.setMaxHeight(Math.max(0, line.getCrossSize() + Math.max(0, left) / filling - lp.topMargin - lp.bottomMargin));
+                    }
+                }
+            }
+            super.onMeasure(widthSpec, heightSpec);
+        }
+
+        private boolean fills(FlexLine line) {
+            for (int i = line.getFirstIndex(); i < line.getFirstIndex() + line.getItemCount(); i++) {
+                if (getChildAt(i).getLayoutParams().height == LayoutParams.MATCH_PARENT) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     @Override

@@ -77,13 +77,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void theFooterButtonsOpenTheirLinks() {
+    public void theFooterShowsWholeInTheOpenDrawerAndItsButtonsOpenTheirLinksByTouch() {
         FileManagerActivity screen = Phone.startApp();
-        screen.swipeHandler.link3Button.getView().performClick();
+        screen.backButton.getView().performClick();
+        Phone.animate(screen);
+        Phone.place(screen, screen.swipeHandler.footerBar.getView());
+        Phone.place(screen, screen.swipeHandler.linkIcon.getView());
+        Phone.place(screen, screen.swipeHandler.footerText.getView());
+        Phone.touch(screen, screen.swipeHandler.link3Button.getView());
         Intent link3 = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link3.getAction());
         assertEquals("https://link3.cc/sample-author", link3.getDataString());
-        screen.swipeHandler.afdianButton.getView().performClick();
+        Phone.touch(screen, screen.swipeHandler.afdianButton.getView());
         assertEquals("https://afdian.com/a/sample-author", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.provider.DocumentsContract;
 
@@ -71,13 +72,12 @@ public class MusicTest extends AppTest {
     }
 
     private static void press(AudioPlayerActivity screen, BaseViewPage button, String notice) {
-        button.getView().performClick();
-        Phone.idle();
+        Phone.touch(screen, button.getView());
         assertTrue(notice, Phone.texts(screen).contains(notice));
     }
 
     @Test
-    public void theButtonsDriveThePlayerAndBackReleasesIt() throws Exception {
+    public void theButtonsSideBySideUnderTheCoverAndTitleDriveThePlayerByTouchAndBackReleasesIt() throws Exception {
         File song = file("music/song.mp3", "ID3");
         file("文件狐/数据3/song.mp3", song.getPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -89,6 +89,15 @@ public class MusicTest extends AppTest {
         MediaPlayer player = made.get(made.size() - 1);
         assertEquals("song.mp3", screen.titleText.getText());
         assertEquals(State.PREPARED, shadowOf(player).getState());
+        Rect cover = Phone.place(screen, screen.coverImage.getView()), title = Phone.place(screen, screen.titleText.getView());
+        Rect[] buttons = {Phone.place(screen, screen.playButton.getView()), Phone.place(screen, screen.pauseButton.getView()),
+            Phone.place(screen, screen.loopButton.getView()), Phone.place(screen, screen.resetButton.getView())};
+        assertTrue(cover.bottom <= title.top && title.bottom <= buttons[0].top);
+        for (int i = 1; i < buttons.length; i++) {
+            assertEquals(buttons[0].top, buttons[i].top);
+            assertEquals(buttons[i - 1].right, buttons[i].left);
+            assertEquals(buttons[0].width(), buttons[i].width(), 1);
+        }
         press(screen, screen.playButton, "开始播放");
         assertEquals(State.STARTED, shadowOf(player).getState());
         press(screen, screen.pauseButton, "暂停播放");

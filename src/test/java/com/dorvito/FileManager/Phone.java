@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,6 +157,28 @@ public class Phone {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** Where a view lies in its activity's window, failing unless it lies whole inside the window. */
+    public static Rect place(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        View window = activity.getWindow().getDecorView();
+        org.junit.Assert.assertTrue(place + " in " + window.getWidth() + "x" + window.getHeight(), view.isShown()
+                && !place.isEmpty() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(place));
+        return place;
+    }
+
+    /** A finger's tap at the centre of a view's place, given to the window as the phone gives it. */
+    public static void touch(Activity activity, View view) {
+        Rect place = place(activity, view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0));
+        }
+        idle();
     }
 
     /** Draws a second of frames, so that animations driven by drawing (the drawer's) run. */
