@@ -90,9 +90,9 @@ public class ItemAdapter extends RecyclerView.Adapter {
             vh.rq.getLayout().getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured at bind time, so it is stale if items move without
-                    // a rebind.
-                    dispatchClick(vh.rq,position); // 分发点击事件
+                    // The position is read at click time, so it stays right when items move
+                    // without a rebind.
+                    dispatchClick(vh.rq,vh.getBindingAdapterPosition()); // 分发点击事件
                     // clickedLayout is updated after dispatchClick, so the click listener still
                     // sees the previously clicked layout.
                     clickedLayout = vh.rq.getLayout();
@@ -105,7 +105,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             vh.rq.getLayout().getView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dispatchLongClick(vh.rq,position); // 分发长按事件
+                    dispatchLongClick(vh.rq,vh.getBindingAdapterPosition()); // 分发长按事件
 
                     clickedLayout = vh.rq.getLayout();
                     clickedLayout.onItemLongClick();

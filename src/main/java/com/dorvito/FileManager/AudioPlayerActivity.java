@@ -40,7 +40,8 @@ public class AudioPlayerActivity extends RequestingActivity {
     public IconView resetIcon;
 
     /**
-     * One player lives for the whole screen and is released only when back is pressed.
+     * One player lives for the whole screen and is released when back is pressed or the screen is
+     * destroyed.
      */
     public AudioPlayer player=new AudioPlayer();
 
@@ -271,5 +272,11 @@ public class AudioPlayerActivity extends RequestingActivity {
         // closes.
         player.release();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 }

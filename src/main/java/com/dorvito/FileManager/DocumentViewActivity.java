@@ -46,12 +46,19 @@ public class DocumentViewActivity extends BaseActivity {
 
 
     /**
-     * The player is released before finishing so playback stops with the screen.
+     * The player is released before finishing so playback stops with the screen, and again when
+     * the screen is destroyed by any other route.
      */
     @Override
     public void onBackPressed() {
         documentView.releasePlayer();
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        documentView.releasePlayer();
+        super.onDestroy();
     }
 
 }

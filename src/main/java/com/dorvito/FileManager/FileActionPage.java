@@ -1,5 +1,6 @@
 package com.dorvito.FileManager;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import toolkit.data.collection.ListUtils;
@@ -313,6 +314,8 @@ public class FileActionPage extends RequestingActivity {
 						inputDialog.setInputCallback(new InputDialogWrapper.InputCallback() {
 								@Override
 								public boolean dispatch(String input) {
+									// The new name stays in the file's own folder.
+									String renamedPath = new File(new File(StorageConfig.currentDirectory).getParentFile(), inputDialog.getInputText2()).getPath();
 									// The check reads the dialog's text rather than the callback
 									// argument. Only an exactly empty string is refused, so a name
 									// of spaces goes through.
@@ -323,19 +326,21 @@ public class FileActionPage extends RequestingActivity {
 										notification.setTitle3("重命名为空");
 										notification.setMessage2("重命名不可为空！");
 										notification.show3();
-									} else {
+									} else if (FileOperations.rename(StorageConfig.currentDirectory, renamedPath)) {
 										//弹出成功提示
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
 										notification.setTitle3("修改成功！");
-										// The success message is shown before the rename runs, and
-										// the rename's result is not checked.
-										notification.setMessage2("重命名修改成功！路径:/storage/emulated/0/文件狐/"+inputDialog.getInputText2());
+										notification.setMessage2("重命名修改成功！路径:"+renamedPath);
 										notification.show3();
-										//执行重命名操作
-										FileOperations.rename(StorageConfig.currentDirectory,StorageDirs.getExternalRoot() + "/文件狐/" + inputDialog.getInputText2());
 										//启动定时器，到时关闭页面
 										delayer.start(1500, 1500);
+									} else {
+										PopNotificationWrapper notification = new PopNotificationWrapper();
+										notification.setWarningIcon();
+										notification.setTitle3("重命名失败");
+										notification.setMessage2("重命名失败！路径:"+renamedPath);
+										notification.show3();
 									}
 									return false;
 								}
@@ -350,6 +355,8 @@ public class FileActionPage extends RequestingActivity {
 						inputDialog.setInputCallback(new InputDialogWrapper.InputCallback() {
 								@Override
 								public boolean dispatch(String input) {
+									//执行移动：源路径 -> 用户输入路径 + 当前文件名
+									String movedPath = new File(inputDialog.getInputText2(), pathView.getText()).getPath();
 								//检查目标路径是否为空
 									if (StringUtils.equals(inputDialog.getInputText2(),"")) {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
@@ -357,36 +364,46 @@ public class FileActionPage extends RequestingActivity {
 										notification.setTitle3("路径为空");
 										notification.setMessage2("路径不可为空！");
 										notification.show3();
-									} else {
+									} else if (FileOperations.move(StorageConfig.currentDirectory, movedPath)) {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
 										notification.setTitle3("移动成功！");
-										// The message builds the same joined path as the move
-										// below, so it shows the exact destination used.
-										notification.setMessage2("移动成功！路径:"+inputDialog.getInputText2()+pathView.getText());
+										// The message shows the exact destination used.
+										notification.setMessage2("移动成功！路径:"+movedPath);
 										notification.show3();
-										//执行移动：源路径 -> 用户输入路径 + 当前文件名
-										FileOperations.move(StorageConfig.currentDirectory, inputDialog.getInputText2() + pathView.getText());
 										// After a successful move the page closes once the delayer
 										// fires, because the current path no longer points to the
 										// file.
 										delayer.start(1500, 1500);
+									} else {
+										PopNotificationWrapper notification = new PopNotificationWrapper();
+										notification.setWarningIcon();
+										notification.setTitle3("移动失败");
+										notification.setMessage2("移动失败！路径:"+movedPath);
+										notification.show3();
 									}
 									return false;
 								}
 							});
 					} else if (StringUtils.equals(item.nameText.getText(),"删除文件")) {
 					//执行删除操作
-						FileOperations.delete(StorageConfig.currentDirectory);
-						//弹出删除成功通知
-						PopNotificationWrapper notification = new PopNotificationWrapper();
-						notification.setSuccessIcon();
-						notification.setTitle3("文件删除成功！");
-						notification.setMessage2(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除成功！");
-						notification.show3();
-						// After a delete the page is closed by the timer, since every action here
-						// targets a file that no longer exists.
-						delayer.start(1500, 1500);
+						if (FileOperations.delete(StorageConfig.currentDirectory)) {
+							//弹出删除成功通知
+							PopNotificationWrapper notification = new PopNotificationWrapper();
+							notification.setSuccessIcon();
+							notification.setTitle3("文件删除成功！");
+							notification.setMessage2(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除成功！");
+							notification.show3();
+							// After a delete the page is closed by the timer, since every action here
+							// targets a file that no longer exists.
+							delayer.start(1500, 1500);
+						} else {
+							PopNotificationWrapper notification = new PopNotificationWrapper();
+							notification.setWarningIcon();
+							notification.setTitle3("文件删除失败！");
+							notification.setMessage2(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除失败！");
+							notification.show3();
+						}
 					}else if (StringUtils.equals(item.nameText.getText(),"安装应用")){
 						//安装apk
 						ApkInstaller.install(FileActionPage.this,StorageConfig.currentDirectory);

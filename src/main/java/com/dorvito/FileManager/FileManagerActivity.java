@@ -317,8 +317,8 @@ else
 				@Override
 				public void dispatch(BaseViewPage itemView, int index)
 				{
-					// Stores the clicked entry before the empty check; it only becomes the shown
-					// path if the folder turns out to have entries.
+					// Stores the clicked entry before the listing replaces recentPaths; a folder
+					// becomes the shown path, empty or not.
 					StorageConfig.sdcardRoot = ArrayUtils.getString(StorageConfig.recentPaths, index);
 
 					if (ArrayUtils.length(StorageConfig.recentPaths) != 0)
@@ -339,6 +339,8 @@ else
 							else
 							{
 								fileList.setItemCount(0);
+								StorageConfig.sdcardRootPath = StorageConfig.sdcardRoot;
+								pathText.setTextContent(StorageConfig.sdcardRootPath);
 							}
 						}
 						else
@@ -376,7 +378,7 @@ else
 				@Override
 				public boolean dispatch(String text)
 				{
-					if (StringUtils.startsWith(inputDialog.getInputText2(), "/storage/emulated/0/"))
+					if (StringUtils.startsWith(inputDialog.getInputText2(), "/storage/emulated/0/") && FileUtils.isDirectory(inputDialog.getInputText2()))
 					{
 						PopNotificationWrapper notification = new PopNotificationWrapper();
 						notification.setSuccessIcon();

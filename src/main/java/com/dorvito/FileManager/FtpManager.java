@@ -260,8 +260,12 @@ public class FtpManager {
                     }
                     try {
                         // A false result, meaning the server refused the transfer, goes to the
-                        // result listener; only exceptions go to the error listener.
-                        final boolean result = ftpClient.retrieveFile( fileNameOnFTP, fos );
+                        // result listener; only exceptions go to the error listener. One transfer
+                        // at a time uses the client's control connection.
+                        final boolean result;
+                        synchronized ( FtpManager.this ) {
+                            result = ftpClient.retrieveFile( fileNameOnFTP, fos );
+                        }
                         handler.post( new Runnable() {
                                 @Override
                                 public void run() {
@@ -332,8 +336,11 @@ public class FtpManager {
                     }
                     try {
                         // Like download, a refusal comes back as false through the result listener
-                        // and exceptions through the error listener.
-                        final boolean result = ftpClient.storeFile( targetName, fis );
+                        // and exceptions through the error listener, one transfer at a time.
+                        final boolean result;
+                        synchronized ( FtpManager.this ) {
+                            result = ftpClient.storeFile( targetName, fis );
+                        }
                         handler.post( new Runnable() {
                                 @Override
                                 public void run() {

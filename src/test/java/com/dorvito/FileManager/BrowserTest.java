@@ -79,7 +79,9 @@ public class BrowserTest extends AppTest {
         assertEquals(List.of("数据1", "数据2", "数据3", "数据4"), names(screen));
         tap(screen, "数据1");
         assertEquals(0, screen.fileList.getView().getAdapter().getCount());
-        assertEquals("/storage/emulated/0/文件狐", screen.pathText.getTextContent());
+        assertEquals("/storage/emulated/0/文件狐/数据1", screen.pathText.getTextContent());
+        screen.onBackPressed();
+        assertEquals(List.of("数据1", "数据2", "数据3", "数据4"), names(screen));
         screen.onBackPressed();
         assertEquals("/storage/emulated/0", screen.pathText.getTextContent());
         assertEquals(List.of("文件狐"), names(screen));
@@ -100,11 +102,14 @@ public class BrowserTest extends AppTest {
     @Test
     public void thePathDialogGoesOnlyToStoragePaths() {
         FileManagerActivity screen = Phone.startApp();
-        screen.pathRow.getView().performClick();
-        Phone.idle();
-        Phone.answerDialog(screen, "/etc/", "修改");
-        assertTrue(Phone.texts(screen).contains("该路径无法前往"));
-        assertEquals(List.of("文件狐"), names(screen));
+        for (String path : new String[] {"/etc/", "/storage/emulated/0/none/"}) {
+            screen.pathRow.getView().performClick();
+            Phone.idle();
+            Phone.answerDialog(screen, path, "修改");
+            assertTrue(Phone.texts(screen).contains("该路径无法前往"));
+            assertEquals("/storage/emulated/0/", screen.pathText.getTextContent());
+            assertEquals(List.of("文件狐"), names(screen));
+        }
         screen.pathRow.getView().performClick();
         Phone.idle();
         Phone.answerDialog(screen, "/storage/emulated/0/文件狐/", "修改");

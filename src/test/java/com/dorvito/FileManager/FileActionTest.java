@@ -103,14 +103,14 @@ public class FileActionTest extends AppTest {
     }
 
     @Test
-    public void renameFromTheBrowserMovesTheFileIntoTheAppFolderThenCloses() throws Exception {
+    public void renameFromTheBrowserRenamesTheFileInItsFolderThenCloses() throws Exception {
         FileActionPage page = open("a.txt");
         run(page, "重命名");
         long start = SystemClock.uptimeMillis();
         Phone.answerDialog(page, "b.txt", "修改");
         assertTrue(Phone.texts(page).contains("修改成功！"));
         assertFalse(new File(Phone.STORAGE, "a.txt").exists());
-        assertEquals("x", Files.readString(new File(Phone.STORAGE, "文件狐/b.txt").toPath()));
+        assertEquals("x", Files.readString(new File(Phone.STORAGE, "b.txt").toPath()));
         closesAfterTheDelay(page, start);
     }
 
@@ -120,7 +120,7 @@ public class FileActionTest extends AppTest {
         FileActionPage page = open("a.txt");
         run(page, "移动文件");
         long start = SystemClock.uptimeMillis();
-        Phone.answerDialog(page, Phone.STORAGE + "/b/", "移动");
+        Phone.answerDialog(page, Phone.STORAGE + "/b", "移动");
         assertTrue(Phone.texts(page).contains("移动成功！"));
         assertFalse(new File(Phone.STORAGE, "a.txt").exists());
         assertTrue(new File(Phone.STORAGE, "b/a.txt").exists());

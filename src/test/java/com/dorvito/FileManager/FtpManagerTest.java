@@ -15,6 +15,9 @@ import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +116,23 @@ public class FtpManagerTest {
         ftp.uploadFile(local.getPath(), "/docs/b.txt");
         assertEquals(true, outcome());
         assertEquals("sent up", new String(((FileEntry) disk.getEntry("/docs/b.txt")).createInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadsAndUploadsAtOnceAllComplete() throws Exception {
+        connect("secret", server.getServerControlPort());
+        List<Object> results = new ArrayList<>();
+        ftp.setDownloadResultListener(results::add);
+        ftp.setUploadResultListener(results::add);
+        ftp.setDownloadErrorListener(results::add);
+        ftp.setUploadErrorListener(results::add);
+        File local = folder.newFile("b.txt");
+        for (int i = 0; i < 4; i++) {
+            ftp.downloadFile("/docs/a.txt", new File(folder.getRoot(), i + ".txt").getPath());
+            ftp.uploadFile(local.getPath(), "/docs/" + i + ".txt");
+        }
+        Phone.waitFor(() -> results.size() == 8);
+        assertEquals(Collections.nCopies(8, true), results);
     }
 
     @Test

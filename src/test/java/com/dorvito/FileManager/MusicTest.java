@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -77,7 +78,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void theButtonsSideBySideUnderTheCoverAndTitleDriveThePlayerByTouchAndBackReleasesIt() throws Exception {
+    public void theButtonsSideBySideUnderTheCoverAndTitleDriveThePlayerByTouchAndBackOrDestroyReleasesIt() throws Exception {
         File song = file("music/song.mp3", "ID3");
         file("文件狐/数据3/song.mp3", song.getPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -110,5 +111,7 @@ public class MusicTest extends AppTest {
         screen.onBackPressed();
         assertEquals(State.END, shadowOf(player).getState());
         assertTrue(screen.isFinishing());
+        Robolectric.buildActivity(AudioPlayerActivity.class).setup().pause().stop().destroy();
+        assertEquals(State.END, shadowOf(made.get(made.size() - 1)).getState());
     }
 }

@@ -53,8 +53,11 @@ public class RecyclerTest {
     }
 
     /** An adapter over n items whose rows show their position and whose events are written down. */
+    private final ArrayList<Object> items = new ArrayList<>();
+
     private ItemAdapter adapter(int n) {
-        ItemAdapter adapter = new ItemAdapter(new ArrayList<>(Collections.nCopies(n, "item")));
+        items.addAll(Collections.nCopies(n, "item"));
+        ItemAdapter adapter = new ItemAdapter(items);
         adapter.setViewCreator(type -> {
             events.add("create");
             return new Row(context);
@@ -90,7 +93,7 @@ public class RecyclerTest {
     }
 
     @Test
-    public void linearListBindsClicksAndReusesRows() {
+    public void linearListBindsClicksAndReusesRowsAndClicksGiveTheCurrentPosition() {
         ItemAdapter adapter = adapter(20);
         RecyclerView list = show(new RecyclerView(context), new LinearConfig(context).getLM(), adapter);
         assertEquals(List.of("row 0", "row 1", "row 2", "row 3"), texts(list));
@@ -107,6 +110,13 @@ public class RecyclerTest {
         events.clear();
         list.getChildAt(0).performClick();
         assertEquals(List.of("click 12"), events);
+
+        items.add(0, "new");
+        adapter.notifyItemInserted(0);
+        layout(list);
+        events.clear();
+        list.getChildAt(0).performClick();
+        assertEquals(List.of("click 13"), events);
     }
 
     @Test

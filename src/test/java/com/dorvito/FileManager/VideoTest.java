@@ -90,7 +90,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void aTappedEntryPlaysItsPathFullScreenUnderItsNameUntilBack() throws Exception {
+    public void aTappedEntryPlaysItsPathFullScreenUnderItsNameUntilBackOrDestroy() throws Exception {
         file("文件狐/数据2/b.mp4", "/storage/emulated/0/Movies/b.mp4");
         DocumentViewActivity viewer = play(openVideos(), "b.mp4");
         EasyVideoView view = viewer.documentView.getView();
@@ -102,6 +102,8 @@ public class VideoTest extends AppTest {
         viewer.onBackPressed();
         assertEquals(ShadowVideoView.STOP, shadowOf(view).getCurrentVideoState());
         assertTrue(viewer.isFinishing());
+        EasyVideoView again = Robolectric.buildActivity(DocumentViewActivity.class).setup().pause().stop().destroy().get().documentView.getView();
+        assertEquals(ShadowVideoView.STOP, shadowOf(again).getCurrentVideoState());
     }
 
     @Test
