@@ -31,7 +31,7 @@ public class InputDialogWrapper extends MessageDialogWrapper {
     }
 
 
-    public final String getInputText2(){
+    public final String getInputText(){
         return getDX().getInputText();
     }
 
@@ -44,7 +44,7 @@ public class InputDialogWrapper extends MessageDialogWrapper {
      * Returns the superclass type, so chained calls after this one lose the input-specific
      * setters.
      */
-    public final MessageDialogWrapper setOkButton2(String text){
+    public final MessageDialogWrapper setOkButton(String text){
         getDX().setOkButton(text, new OnInputDialogButtonClickListener<InputDialog>() {
             @Override
             public boolean onClick(InputDialog dialog, View v, String inputStr) {

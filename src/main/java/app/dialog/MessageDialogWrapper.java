@@ -63,12 +63,12 @@ public class MessageDialogWrapper {
     }
 
 
-    public final MessageDialogWrapper setTitle2(String title){
+    public final MessageDialogWrapper setTitle(String title){
         getDX().setTitle(title);
         return this;
     }
 
-    public final MessageDialogWrapper show2(){
+    public final MessageDialogWrapper show(){
         getDX().show();
         return this;
     }

@@ -64,19 +64,19 @@ public class PopNotificationWrapper {
         return this;
     }
 
-    public final PopNotificationWrapper setTitle3(String Title){
+    public final PopNotificationWrapper setTitle(String Title){
         getDX().setTitle(Title);
         return this;
     }
 
-    public final PopNotificationWrapper setMessage2(String s){
+    public final PopNotificationWrapper setMessage(String s){
         getDX().setMessage(s);
         return this;
     }
     /**
      * Returns nothing, so it ends a builder chain.
      */
-    public final void show3(){
+    public final void show(){
         getDX().show();
     }
 

@@ -41,17 +41,17 @@ public class FlexConfig extends RecyclerConfig {
     }
 
 
-    public final void setFlexDirection2(int flexDirection) {
+    public final void setFlexDirection(int flexDirection) {
         getLM().setFlexDirection(flexDirection);
     }
-    public final void setFlexWrap2(boolean isWrap) {
+    public final void setFlexWrap(boolean isWrap) {
         // Maps true to 1 and false to 0 for setFlexWrap.
         getLM().setFlexWrap(isWrap ? 1 : 0);
     }
-    public final void setJustifyContent2(int justifyContent) {
+    public final void setJustifyContent(int justifyContent) {
         getLM().setJustifyContent(justifyContent);
     }
-    public final void setAlignItems2(int alignItems) {
+    public final void setAlignItems(int alignItems) {
         getLM().setAlignItems(alignItems);
     }
 

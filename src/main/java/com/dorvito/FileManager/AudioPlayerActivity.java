@@ -221,9 +221,9 @@ public class AudioPlayerActivity extends RequestingActivity {
         
         PopNotificationWrapper dialogt2=new PopNotificationWrapper();
                 dialogt2.setSuccessIcon();
-                dialogt2.setTitle3("开始播放");
-                dialogt2.setMessage2("音乐！开始！！");
-                dialogt2.show3();
+                dialogt2.setTitle("开始播放");
+                dialogt2.setMessage("音乐！开始！！");
+                dialogt2.show();
          
     }
     
@@ -232,9 +232,9 @@ public class AudioPlayerActivity extends RequestingActivity {
        
         PopNotificationWrapper dialogt2=new PopNotificationWrapper();
                 dialogt2.setSuccessIcon();
-                dialogt2.setTitle3("暂停播放");
-                dialogt2.setMessage2("音响被砸了");
-                dialogt2.show3();
+                dialogt2.setTitle("暂停播放");
+                dialogt2.setMessage("音响被砸了");
+                dialogt2.show();
     }
     
     /**
@@ -245,9 +245,9 @@ public class AudioPlayerActivity extends RequestingActivity {
        
         PopNotificationWrapper dialogt2=new PopNotificationWrapper();
                 dialogt2.setSuccessIcon();
-                dialogt2.setTitle3("循环开启");
-                dialogt2.setMessage2("开了就不能关哦");
-                dialogt2.show3();
+                dialogt2.setTitle("循环开启");
+                dialogt2.setMessage("开了就不能关哦");
+                dialogt2.show();
     }
     
     /**
@@ -260,9 +260,9 @@ public class AudioPlayerActivity extends RequestingActivity {
         
         PopNotificationWrapper dialogt2=new PopNotificationWrapper();
                 dialogt2.setSuccessIcon();
-                dialogt2.setTitle3("重置！");
-                dialogt2.setMessage2("时间线重置了！！！");
-                dialogt2.show3();
+                dialogt2.setTitle("重置！");
+                dialogt2.setMessage("时间线重置了！！！");
+                dialogt2.show();
         
     }
 

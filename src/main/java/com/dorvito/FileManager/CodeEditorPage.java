@@ -56,11 +56,11 @@ public class CodeEditorPage extends BaseViewPage {
             applyLanguage( 6 );
             setWordWrap( true );
             setAutoCompletion( true );
-            setDividerWidth2( 2 );
+            setDividerWidth( 2 );
         }
     }
     
-    public final String getText2() {
+    public final String getText() {
         return getView().getText().toString();
     }
     
@@ -72,11 +72,11 @@ public class CodeEditorPage extends BaseViewPage {
         getView().setAutoCompletionEnabled( enabled );
     }
     
-    public final void setDividerWidth2( float dip ) {
+    public final void setDividerWidth( float dip ) {
         getView().setDividerWidth( dip );
     }
     
-    public final void setText2( String text ) {
+    public final void setText( String text ) {
         getView().setText( text );
     }
     

@@ -306,41 +306,41 @@ public class FileActionPage extends RequestingActivity {
 					//使用对话框输入新文件名，并在确认后执行重命名
 						final InputDialogWrapper inputDialog = new InputDialogWrapper();
 						inputDialog.setInputHint("写入新文件名");
-						inputDialog.setTitle2("重命名");
-						inputDialog.setOkButton2("修改");
-						inputDialog.show2();
+						inputDialog.setTitle("重命名");
+						inputDialog.setOkButton("修改");
+						inputDialog.show();
 
 						//输入回调：若用户确认则执行重命名
 						inputDialog.setInputCallback(new InputDialogWrapper.InputCallback() {
 								@Override
 								public boolean dispatch(String input) {
 									// The new name stays in the file's own folder.
-									String renamedPath = new File(new File(StorageConfig.currentDirectory).getParentFile(), inputDialog.getInputText2()).getPath();
+									String renamedPath = new File(new File(StorageConfig.currentDirectory).getParentFile(), inputDialog.getInputText()).getPath();
 									// The check reads the dialog's text rather than the callback
 									// argument. Only an exactly empty string is refused, so a name
 									// of spaces goes through.
-									if (StringUtils.equals(inputDialog.getInputText2(),"")) {
+									if (StringUtils.equals(inputDialog.getInputText(),"")) {
 										//新名称为空则弹出警告
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setWarningIcon();
-										notification.setTitle3("重命名为空");
-										notification.setMessage2("重命名不可为空！");
-										notification.show3();
+										notification.setTitle("重命名为空");
+										notification.setMessage("重命名不可为空！");
+										notification.show();
 									} else if (FileOperations.rename(StorageConfig.currentDirectory, renamedPath)) {
 										//弹出成功提示
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
-										notification.setTitle3("修改成功！");
-										notification.setMessage2("重命名修改成功！路径:"+renamedPath);
-										notification.show3();
+										notification.setTitle("修改成功！");
+										notification.setMessage("重命名修改成功！路径:"+renamedPath);
+										notification.show();
 										//启动定时器，到时关闭页面
 										delayer.start(1500, 1500);
 									} else {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setWarningIcon();
-										notification.setTitle3("重命名失败");
-										notification.setMessage2("重命名失败！路径:"+renamedPath);
-										notification.show3();
+										notification.setTitle("重命名失败");
+										notification.setMessage("重命名失败！路径:"+renamedPath);
+										notification.show();
 									}
 									return false;
 								}
@@ -349,28 +349,28 @@ public class FileActionPage extends RequestingActivity {
 					//使用对话框输入目标路径，并在确认后执行移动
 						final InputDialogWrapper inputDialog = new InputDialogWrapper();
 						inputDialog.setInputHint("写入新文路径");
-						inputDialog.setTitle2("移动文件");
-						inputDialog.setOkButton2("移动");
-						inputDialog.show2();
+						inputDialog.setTitle("移动文件");
+						inputDialog.setOkButton("移动");
+						inputDialog.show();
 						inputDialog.setInputCallback(new InputDialogWrapper.InputCallback() {
 								@Override
 								public boolean dispatch(String input) {
 									//执行移动：源路径 -> 用户输入路径 + 当前文件名
-									String movedPath = new File(inputDialog.getInputText2(), pathView.getText()).getPath();
+									String movedPath = new File(inputDialog.getInputText(), pathView.getText()).getPath();
 								//检查目标路径是否为空
-									if (StringUtils.equals(inputDialog.getInputText2(),"")) {
+									if (StringUtils.equals(inputDialog.getInputText(),"")) {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setWarningIcon();
-										notification.setTitle3("路径为空");
-										notification.setMessage2("路径不可为空！");
-										notification.show3();
+										notification.setTitle("路径为空");
+										notification.setMessage("路径不可为空！");
+										notification.show();
 									} else if (FileOperations.move(StorageConfig.currentDirectory, movedPath)) {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
-										notification.setTitle3("移动成功！");
+										notification.setTitle("移动成功！");
 										// The message shows the exact destination used.
-										notification.setMessage2("移动成功！路径:"+movedPath);
-										notification.show3();
+										notification.setMessage("移动成功！路径:"+movedPath);
+										notification.show();
 										// After a successful move the page closes once the delayer
 										// fires, because the current path no longer points to the
 										// file.
@@ -378,9 +378,9 @@ public class FileActionPage extends RequestingActivity {
 									} else {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setWarningIcon();
-										notification.setTitle3("移动失败");
-										notification.setMessage2("移动失败！路径:"+movedPath);
-										notification.show3();
+										notification.setTitle("移动失败");
+										notification.setMessage("移动失败！路径:"+movedPath);
+										notification.show();
 									}
 									return false;
 								}
@@ -391,18 +391,18 @@ public class FileActionPage extends RequestingActivity {
 							//弹出删除成功通知
 							PopNotificationWrapper notification = new PopNotificationWrapper();
 							notification.setSuccessIcon();
-							notification.setTitle3("文件删除成功！");
-							notification.setMessage2(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除成功！");
-							notification.show3();
+							notification.setTitle("文件删除成功！");
+							notification.setMessage(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除成功！");
+							notification.show();
 							// After a delete the page is closed by the timer, since every action here
 							// targets a file that no longer exists.
 							delayer.start(1500, 1500);
 						} else {
 							PopNotificationWrapper notification = new PopNotificationWrapper();
 							notification.setWarningIcon();
-							notification.setTitle3("文件删除失败！");
-							notification.setMessage2(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除失败！");
-							notification.show3();
+							notification.setTitle("文件删除失败！");
+							notification.setMessage(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除失败！");
+							notification.show();
 						}
 					}else if (StringUtils.equals(item.nameText.getText(),"安装应用")){
 						//安装apk

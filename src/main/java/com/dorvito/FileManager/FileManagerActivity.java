@@ -371,22 +371,22 @@ else
 
 		final InputDialogWrapper inputDialog = new InputDialogWrapper();
 		inputDialog.setInputHint("当前路径:" + StorageConfig.sdcardRootPath);
-		inputDialog.setTitle2("路径修改");
-		inputDialog.setOkButton2("修改");
-		inputDialog.show2();
+		inputDialog.setTitle("路径修改");
+		inputDialog.setOkButton("修改");
+		inputDialog.show();
 		inputDialog.setInputCallback(new InputDialogWrapper.InputCallback() {
 				@Override
 				public boolean dispatch(String text)
 				{
-					if (StringUtils.startsWith(inputDialog.getInputText2(), "/storage/emulated/0/") && FileUtils.isDirectory(inputDialog.getInputText2()))
+					if (StringUtils.startsWith(inputDialog.getInputText(), "/storage/emulated/0/") && FileUtils.isDirectory(inputDialog.getInputText()))
 					{
 						PopNotificationWrapper notification = new PopNotificationWrapper();
 						notification.setSuccessIcon();
-						notification.setTitle3("修改成功！");
-						notification.setMessage2("路径修改成功！");
-						notification.show3();
+						notification.setTitle("修改成功！");
+						notification.setMessage("路径修改成功！");
+						notification.show();
 
-						StorageConfig.sdcardRootPath = inputDialog.getInputText2();
+						StorageConfig.sdcardRootPath = inputDialog.getInputText();
 						StorageConfig.recentPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.sdcardRootPath));
 						fileList.setItemCount(ArrayUtils.length(StorageConfig.recentPaths));
 						pathText.setTextContent(StorageConfig.sdcardRootPath);
@@ -395,9 +395,9 @@ else
 					{
 						PopNotificationWrapper notification = new PopNotificationWrapper();
 						notification.setWarningIcon();
-						notification.setTitle3("该路径无法前往");
-						notification.setMessage2("无法到达该路径");
-						notification.show3();
+						notification.setTitle("该路径无法前往");
+						notification.setMessage("无法到达该路径");
+						notification.show();
 					}
 					// Returning false is the value the dialog callback gets in both branches.
 					return false;

@@ -353,21 +353,21 @@ public class HomePage extends ItemHolder {
         } else if (index == 3) {
             PopNotificationWrapper popnotification = new PopNotificationWrapper();
             popnotification.setWarningIcon();
-            popnotification.setTitle3("开发中");
-            popnotification.setMessage2("有bug.目前还无法使用！");
-            popnotification.show3();
+            popnotification.setTitle("开发中");
+            popnotification.setMessage("有bug.目前还无法使用！");
+            popnotification.show();
         } else if (index == 4) {
             PopNotificationWrapper popnotification = new PopNotificationWrapper();
             popnotification.setWarningIcon();
-            popnotification.setTitle3("开发中");
-            popnotification.setMessage2("有bug.目前还无法使用！");
-            popnotification.show3();
+            popnotification.setTitle("开发中");
+            popnotification.setMessage("有bug.目前还无法使用！");
+            popnotification.show();
         } else if (index == 5) {
             PopNotificationWrapper popnotification = new PopNotificationWrapper();
             popnotification.setWarningIcon();
-            popnotification.setTitle3("开发中");
-            popnotification.setMessage2("有bug.目前还无法使用！");
-            popnotification.show3();
+            popnotification.setTitle("开发中");
+            popnotification.setMessage("有bug.目前还无法使用！");
+            popnotification.show();
         }
     }
 }

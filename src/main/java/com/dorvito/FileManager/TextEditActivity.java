@@ -118,7 +118,7 @@ public class TextEditActivity extends BaseActivity {
         saveButton.setImage(DrawableIds.ICON_SAVE);
 
         // Reads the whole file as UTF-8 into the editor; the path comes from the list screen.
-        nameEditor.setText2(FileUtils.readText(StorageConfig.currentDirectory, "UTF-8"));
+        nameEditor.setText(FileUtils.readText(StorageConfig.currentDirectory, "UTF-8"));
 
         nameField.setText(FileUtils.getFileName(StorageConfig.currentDirectory));
 
@@ -145,17 +145,17 @@ public class TextEditActivity extends BaseActivity {
      * the same argument order used when the list screens write an entry.
      */
     private void saveFile() {
-        FileUtils.copyFile(StorageConfig.currentDirectory, nameEditor.getText2());
+        FileUtils.copyFile(StorageConfig.currentDirectory, nameEditor.getText());
 
         PopNotificationWrapper successPopup = new PopNotificationWrapper();
 
         successPopup.setSuccessIcon();
 
-        successPopup.setTitle3("保存成功！");
+        successPopup.setTitle("保存成功！");
 
         // The message names the path that was written.
-        successPopup.setMessage2("重命名修改成功！路径:" + StorageConfig.currentDirectory);
-        successPopup.show3();
+        successPopup.setMessage("重命名修改成功！路径:" + StorageConfig.currentDirectory);
+        successPopup.show();
     }
 
 }

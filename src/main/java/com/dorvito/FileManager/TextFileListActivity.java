@@ -206,16 +206,16 @@ public class TextFileListActivity extends BaseActivity {
             // 提示读取成功
             PopNotificationWrapper successPopup = new PopNotificationWrapper();
             successPopup.setSuccessIcon();
-            successPopup.setTitle3("读取成功");
-            successPopup.setMessage2("文件读取成功！");
-            successPopup.show3();
+            successPopup.setTitle("读取成功");
+            successPopup.setMessage("文件读取成功！");
+            successPopup.show();
         } else {
             // 文件后缀名不合法，提示错误信息
             PopNotificationWrapper errorPopup = new PopNotificationWrapper();
             errorPopup.setWarningIcon();
-            errorPopup.setTitle3("文件无效");
-            errorPopup.setMessage2("文件无效！");
-            errorPopup.show3();
+            errorPopup.setTitle("文件无效");
+            errorPopup.setMessage("文件无效！");
+            errorPopup.show();
         }
     }
 

@@ -200,15 +200,15 @@ public class VideoFileActivity extends RequestingActivity {
            
               PopNotificationWrapper dialogt2=new PopNotificationWrapper();
                 dialogt2.setSuccessIcon();
-                dialogt2.setTitle3("读取成功");
-                dialogt2.setMessage2("文件读取成功！");
-                dialogt2.show3();
+                dialogt2.setTitle("读取成功");
+                dialogt2.setMessage("文件读取成功！");
+                dialogt2.show();
                 } else {
                 PopNotificationWrapper dialogt1=new PopNotificationWrapper();
                 dialogt1.setWarningIcon();
-                dialogt1.setTitle3("文件无效");
-                dialogt1.setMessage2("文件无效！");
-                dialogt1.show3();
+                dialogt1.setTitle("文件无效");
+                dialogt1.setMessage("文件无效！");
+                dialogt1.show();
                 }
             }
 
@@ -224,26 +224,26 @@ public class VideoFileActivity extends RequestingActivity {
     private void showUrlDialog() {
         InputDialogWrapper inputDialogWrapper1=new InputDialogWrapper();
             inputDialogWrapper1.setInputHint("输入网络视频网址");
-            inputDialogWrapper1.setTitle2("网络视频播放");
-            inputDialogWrapper1.setOkButton2("播放");
-            inputDialogWrapper1.show2();
-            // The callback is attached after show2 and reads the text from the dialog itself
+            inputDialogWrapper1.setTitle("网络视频播放");
+            inputDialogWrapper1.setOkButton("播放");
+            inputDialogWrapper1.show();
+            // The callback is attached after show and reads the text from the dialog itself
             // rather than its text parameter.
             inputDialogWrapper1.setInputCallback(new InputDialogWrapper.InputCallback(){
                 @Override
                 public boolean dispatch(String text) {
                 // Only an empty entry is rejected; any other text, including whitespace, is passed
                 // on unchecked.
-                if(StringUtils.equals(inputDialogWrapper1.getInputText2(), "")){
+                if(StringUtils.equals(inputDialogWrapper1.getInputText(), "")){
                 PopNotificationWrapper dialogt3=new PopNotificationWrapper();
                 dialogt3.setWarningIcon();
-                dialogt3.setTitle3("该路径无法前往");
-                dialogt3.setMessage2("无法到达该路径");
-                dialogt3.show3();
+                dialogt3.setTitle("该路径无法前往");
+                dialogt3.setMessage("无法到达该路径");
+                dialogt3.show();
                 return false;
                 }
                 else{
-                StorageConfig.currentDirectory = inputDialogWrapper1.getInputText2();
+                StorageConfig.currentDirectory = inputDialogWrapper1.getInputText();
                 PermissionHelper.newActivity(VideoFileActivity.this, DocumentViewActivity.class);                }
                 // Returning false on both branches leaves the dialog's own dismissal behaviour
                 // unchanged.

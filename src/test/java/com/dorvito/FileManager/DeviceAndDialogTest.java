@@ -115,7 +115,7 @@ public class DeviceAndDialogTest extends AppTest {
         // true: the mask click is taken and the dialog stays; the back press closes it.
         dialog.setBackgroundMaskCallback(() -> events.add("mask"));
         dialog.setBackPressedCallback(() -> events.add("back"));
-        dialog.setTitle2("Hello").show2();
+        dialog.setTitle("Hello").show();
         Phone.idle();
         assertTrue(Phone.texts(screen).contains("Hello"));
         DialogXBaseRelativeLayout root = (DialogXBaseRelativeLayout) Phone.find(screen.getWindow().getDecorView(),
@@ -136,10 +136,10 @@ public class DeviceAndDialogTest extends AppTest {
         List<String> typed = new ArrayList<>();
         InputDialogWrapper dialog = new InputDialogWrapper();
         dialog.setInputHint("a name");
-        dialog.setTitle2("Rename");
-        dialog.setOkButton2("Go");
-        dialog.show2();
-        dialog.setInputCallback(text -> typed.add(text + "|" + dialog.getInputText2()));
+        dialog.setTitle("Rename");
+        dialog.setOkButton("Go");
+        dialog.show();
+        dialog.setInputCallback(text -> typed.add(text + "|" + dialog.getInputText()));
         Phone.idle();
         assertTrue(Phone.texts(screen).contains("Rename"));
         EditText box = (EditText) Phone.find(screen.getWindow().getDecorView(), v -> v instanceof EditText);
@@ -156,7 +156,7 @@ public class DeviceAndDialogTest extends AppTest {
         pop.setShowCallback(() -> events.add("show"));
         pop.setDismissCallback(() -> events.add("dismiss"));
         pop.setClickCallback(() -> events.add("click"));
-        pop.setWarningIcon().setTitle3("Careful").setMessage2("Disk full").show3();
+        pop.setWarningIcon().setTitle("Careful").setMessage("Disk full").show();
         Phone.idle();
         assertTrue(Phone.texts(screen).containsAll(List.of("Careful", "Disk full")));
         assertEquals(com.kongzue.dialogx.R.mipmap.ico_dialogx_warning,
