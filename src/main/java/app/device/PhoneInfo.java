@@ -5,17 +5,17 @@ import android.content.Context;
 import dev.utils.app.PhoneUtils;
 
 /**
- * Forwards to PhoneUtils statics; the constructor's instance is kept in phone1 but none of these
- * getters read it.
+ * Forwards to PhoneUtils statics; the constructor's instance is kept in phoneUtils but none of
+ * these getters read it.
  */
 public class PhoneInfo {
-	public PhoneUtils phone1;
+	public PhoneUtils phoneUtils;
 
 	/**
 	 * Creates the PhoneUtils instance from the given context before any getter is called.
 	 */
 	public PhoneInfo(Context context){
-		phone1 = new PhoneUtils(context);
+		phoneUtils = new PhoneUtils(context);
 	}
 
 	public final boolean isSimReady() {

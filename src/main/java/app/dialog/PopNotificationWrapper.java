@@ -64,13 +64,13 @@ public class PopNotificationWrapper {
         return this;
     }
 
-    public final PopNotificationWrapper setTitle(String Title){
-        getDX().setTitle(Title);
+    public final PopNotificationWrapper setTitle(String title){
+        getDX().setTitle(title);
         return this;
     }
 
-    public final PopNotificationWrapper setMessage(String s){
-        getDX().setMessage(s);
+    public final PopNotificationWrapper setMessage(String message){
+        getDX().setMessage(message);
         return this;
     }
     /**

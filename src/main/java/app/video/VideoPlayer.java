@@ -113,9 +113,9 @@ public class VideoPlayer extends BaseViewPage {
     public final void addSoundTrackOption(int i, Object value){
         getView().addSoundTrack(i,value);
     }
-    public final void open(String Title,String Url){
+    public final void open(String title,String url){
         // Always builds the media entry with 0 as its third argument.
-        getView().openVideo(new MediaData(Title,Url,0));
+        getView().openVideo(new MediaData(title,url,0));
     }
     /**
      * Further calls through getView() after this depend on how the view handles being released.

@@ -49,7 +49,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public ItemAdapter(ArrayList data) {
         items = data;
     }
-    public void setl(ItemEventListener listener){
+    public void setListener(ItemEventListener listener){
         this.listener = listener;
     }
     public BaseViewPage clickedLayout = null;
@@ -75,39 +75,39 @@ public class ItemAdapter extends RecyclerView.Adapter {
         // 强制转换为VH
         final VH vh = (VH) holder;
         // ViewHolder被复用且之前绑定的位置与当前位置不同时，分发改变事件
-        if (vh.p != position && vh.p != -1) {
-            // Fires only for a reused holder whose last position differs; p stays -1 until the
-            // first bind, so first binds skip this.
-            dispatchChange(viewType, vh.rq, position, vh.p);
+        if (vh.boundPosition != position && vh.boundPosition != -1) {
+            // Fires only for a reused holder whose last position differs; boundPosition stays -1
+            // until the first bind, so first binds skip this.
+            dispatchChange(viewType, vh.itemHolder, position, vh.boundPosition);
         }
         // 分发绑定事件，允许外部代码在Item绑定时执行自定义逻辑
-        dispatchBind(viewType, vh.rq, position);
+        dispatchBind(viewType, vh.itemHolder, position);
 
         // Listeners are only set when enabled; disabling later leaves listeners set by earlier
         // binds in place.
         if (isClick) {
             // 设置Item的点击事件
-            vh.rq.getLayout().getView().setOnClickListener(new View.OnClickListener() {
+            vh.itemHolder.getLayout().getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it stays right when items move
                     // without a rebind.
-                    dispatchClick(vh.rq,vh.getBindingAdapterPosition()); // 分发点击事件
+                    dispatchClick(vh.itemHolder,vh.getBindingAdapterPosition()); // 分发点击事件
                     // clickedLayout is updated after dispatchClick, so the click listener still
                     // sees the previously clicked layout.
-                    clickedLayout = vh.rq.getLayout();
+                    clickedLayout = vh.itemHolder.getLayout();
                     clickedLayout.onItemClick();
                 }
             });
         }
         // 设置Item的长按事件
         if (isLongClick) {
-            vh.rq.getLayout().getView().setOnLongClickListener(new View.OnLongClickListener() {
+            vh.itemHolder.getLayout().getView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dispatchLongClick(vh.rq,vh.getBindingAdapterPosition()); // 分发长按事件
+                    dispatchLongClick(vh.itemHolder,vh.getBindingAdapterPosition()); // 分发长按事件
 
-                    clickedLayout = vh.rq.getLayout();
+                    clickedLayout = vh.itemHolder.getLayout();
                     clickedLayout.onItemLongClick();
 
                     // Returning true consumes the long press, so no click follows it.
@@ -117,7 +117,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         }
 
         // 更新当前ViewHolder绑定的Item位置
-        vh.p = position;
+        vh.boundPosition = position;
     }
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -145,22 +145,22 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * p is the last bound position, -1 means never bound; it feeds the change check in
+     * boundPosition is the last bound position, -1 means never bound; it feeds the change check in
      * onBindViewHolder.
      */
     public class VH extends RecyclerView.ViewHolder {
-        public ItemHolder rq; // 存储Item及其数据的容器
+        public ItemHolder itemHolder; // 存储Item及其数据的容器
         // 记录ViewHolder当前绑定的数据位置，默认为未绑定状态（-1）
-        public int p = -1;
-        public VH(ItemHolder rq) {
-            super(rq.getLayout().getView()); // 将Item的视图传递给父类
-            this.rq = rq; // 保存ItemHolder对象
+        public int boundPosition = -1;
+        public VH(ItemHolder itemHolder) {
+            super(itemHolder.getLayout().getView()); // 将Item的视图传递给父类
+            this.itemHolder = itemHolder; // 保存ItemHolder对象
 
             //将第1个子视图的布局参数传递给外层的视图组
-            if (this.rq.getLayout().getView().getChildCount() >= 1){
+            if (this.itemHolder.getLayout().getView().getChildCount() >= 1){
                 // Copies the first child's layout params onto the root view; without a child the
                 // root keeps its own params.
-                this.rq.getLayout().getView().setLayoutParams(new ViewGroup.LayoutParams(this.rq.getLayout().getView().getChildAt(0).getLayoutParams()));
+                this.itemHolder.getLayout().getView().setLayoutParams(new ViewGroup.LayoutParams(this.itemHolder.getLayout().getView().getChildAt(0).getLayoutParams()));
             }
         }
 

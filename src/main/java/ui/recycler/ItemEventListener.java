@@ -1,7 +1,7 @@
 package ui.recycler;
 
 /**
- * A listener for every event of a recycler's items, that an adapter (ItemAdapter.setl) and a
+ * A listener for every event of a recycler's items, that an adapter (ItemAdapter.setListener) and a
  * configuration (RecyclerConfig.setRv) keep for their owner.
  */
 public interface ItemEventListener {

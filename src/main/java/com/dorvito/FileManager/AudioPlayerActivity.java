@@ -219,22 +219,22 @@ public class AudioPlayerActivity extends RequestingActivity {
     private void startPlayback(){
         player.start();
         
-        PopNotificationWrapper dialogt2=new PopNotificationWrapper();
-                dialogt2.setSuccessIcon();
-                dialogt2.setTitle("开始播放");
-                dialogt2.setMessage("音乐！开始！！");
-                dialogt2.show();
+        PopNotificationWrapper notification=new PopNotificationWrapper();
+                notification.setSuccessIcon();
+                notification.setTitle("开始播放");
+                notification.setMessage("音乐！开始！！");
+                notification.show();
          
     }
     
     private void pausePlayback(){
         player.pause();
        
-        PopNotificationWrapper dialogt2=new PopNotificationWrapper();
-                dialogt2.setSuccessIcon();
-                dialogt2.setTitle("暂停播放");
-                dialogt2.setMessage("音响被砸了");
-                dialogt2.show();
+        PopNotificationWrapper notification=new PopNotificationWrapper();
+                notification.setSuccessIcon();
+                notification.setTitle("暂停播放");
+                notification.setMessage("音响被砸了");
+                notification.show();
     }
     
     /**
@@ -243,11 +243,11 @@ public class AudioPlayerActivity extends RequestingActivity {
     private void enableLoop(){
         player.setLooping(true);
        
-        PopNotificationWrapper dialogt2=new PopNotificationWrapper();
-                dialogt2.setSuccessIcon();
-                dialogt2.setTitle("循环开启");
-                dialogt2.setMessage("开了就不能关哦");
-                dialogt2.show();
+        PopNotificationWrapper notification=new PopNotificationWrapper();
+                notification.setSuccessIcon();
+                notification.setTitle("循环开启");
+                notification.setMessage("开了就不能关哦");
+                notification.show();
     }
     
     /**
@@ -258,11 +258,11 @@ public class AudioPlayerActivity extends RequestingActivity {
         player.pause();
         player.setDataSource(StorageConfig.currentDirectory,true);
         
-        PopNotificationWrapper dialogt2=new PopNotificationWrapper();
-                dialogt2.setSuccessIcon();
-                dialogt2.setTitle("重置！");
-                dialogt2.setMessage("时间线重置了！！！");
-                dialogt2.show();
+        PopNotificationWrapper notification=new PopNotificationWrapper();
+                notification.setSuccessIcon();
+                notification.setTitle("重置！");
+                notification.setMessage("时间线重置了！！！");
+                notification.show();
         
     }
 

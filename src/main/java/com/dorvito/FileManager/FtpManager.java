@@ -75,8 +75,8 @@ public class FtpManager {
         handler = new Handler( Looper.getMainLooper() );
     }
     
-    public final void requestPermissions( RequestingActivity ractivity, int requestCode ) {
-        PermissionHelper.request( ractivity, requestCode, new String[] {
+    public final void requestPermissions( RequestingActivity activity, int requestCode ) {
+        PermissionHelper.request( activity, requestCode, new String[] {
             Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         } );
     }

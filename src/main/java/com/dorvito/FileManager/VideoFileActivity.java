@@ -198,17 +198,17 @@ public class VideoFileActivity extends RequestingActivity {
             filePaths = ListUtils.toList(FileUtils.listFiles(StorageUtils.getStoragePath()+"/文件狐//数据2/"));
             fileList.setData(ListUtils.toArray(filePaths));
            
-              PopNotificationWrapper dialogt2=new PopNotificationWrapper();
-                dialogt2.setSuccessIcon();
-                dialogt2.setTitle("读取成功");
-                dialogt2.setMessage("文件读取成功！");
-                dialogt2.show();
+              PopNotificationWrapper successPopup=new PopNotificationWrapper();
+                successPopup.setSuccessIcon();
+                successPopup.setTitle("读取成功");
+                successPopup.setMessage("文件读取成功！");
+                successPopup.show();
                 } else {
-                PopNotificationWrapper dialogt1=new PopNotificationWrapper();
-                dialogt1.setWarningIcon();
-                dialogt1.setTitle("文件无效");
-                dialogt1.setMessage("文件无效！");
-                dialogt1.show();
+                PopNotificationWrapper errorPopup=new PopNotificationWrapper();
+                errorPopup.setWarningIcon();
+                errorPopup.setTitle("文件无效");
+                errorPopup.setMessage("文件无效！");
+                errorPopup.show();
                 }
             }
 
@@ -222,28 +222,28 @@ public class VideoFileActivity extends RequestingActivity {
 
     // 输入URL播放视频
     private void showUrlDialog() {
-        InputDialogWrapper inputDialogWrapper1=new InputDialogWrapper();
-            inputDialogWrapper1.setInputHint("输入网络视频网址");
-            inputDialogWrapper1.setTitle("网络视频播放");
-            inputDialogWrapper1.setOkButton("播放");
-            inputDialogWrapper1.show();
+        InputDialogWrapper inputDialog=new InputDialogWrapper();
+            inputDialog.setInputHint("输入网络视频网址");
+            inputDialog.setTitle("网络视频播放");
+            inputDialog.setOkButton("播放");
+            inputDialog.show();
             // The callback is attached after show and reads the text from the dialog itself
             // rather than its text parameter.
-            inputDialogWrapper1.setInputCallback(new InputDialogWrapper.InputCallback(){
+            inputDialog.setInputCallback(new InputDialogWrapper.InputCallback(){
                 @Override
                 public boolean dispatch(String text) {
                 // Only an empty entry is rejected; any other text, including whitespace, is passed
                 // on unchecked.
-                if(StringUtils.equals(inputDialogWrapper1.getInputText(), "")){
-                PopNotificationWrapper dialogt3=new PopNotificationWrapper();
-                dialogt3.setWarningIcon();
-                dialogt3.setTitle("该路径无法前往");
-                dialogt3.setMessage("无法到达该路径");
-                dialogt3.show();
+                if(StringUtils.equals(inputDialog.getInputText(), "")){
+                PopNotificationWrapper errorPopup=new PopNotificationWrapper();
+                errorPopup.setWarningIcon();
+                errorPopup.setTitle("该路径无法前往");
+                errorPopup.setMessage("无法到达该路径");
+                errorPopup.show();
                 return false;
                 }
                 else{
-                StorageConfig.currentDirectory = inputDialogWrapper1.getInputText();
+                StorageConfig.currentDirectory = inputDialog.getInputText();
                 PermissionHelper.newActivity(VideoFileActivity.this, DocumentViewActivity.class);                }
                 // Returning false on both branches leaves the dialog's own dismissal behaviour
                 // unchanged.

@@ -87,7 +87,7 @@ public class RecyclerTest {
     private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((Row) ((ItemAdapter.VH) list.getChildViewHolder(list.getChildAt(i))).rq).text.getText());
+            texts.add(((Row) ((ItemAdapter.VH) list.getChildViewHolder(list.getChildAt(i))).itemHolder).text.getText());
         }
         return texts;
     }
@@ -100,7 +100,7 @@ public class RecyclerTest {
         assertEquals(50, list.getChildAt(1).getTop());
         list.getChildAt(1).performClick();
         list.getChildAt(2).performLongClick();
-        assertSame(((ItemAdapter.VH) list.getChildViewHolder(list.getChildAt(2))).rq.getLayout(), adapter.clickedLayout);
+        assertSame(((ItemAdapter.VH) list.getChildViewHolder(list.getChildAt(2))).itemHolder.getLayout(), adapter.clickedLayout);
         assertEquals(List.of("create", "create", "create", "create", "click 1", "long 2"), events);
 
         events.clear();
