@@ -12,20 +12,20 @@ import app.video.VideoPlayer;
  */
 public class DocumentViewActivity extends BaseActivity {
     public LinearLayoutComponent rootLayout;
-    public VideoPlayer documentView;
+    public VideoPlayer videoPlayer;
 
     @Override
     public void onInit() {
         rootLayout = new LinearLayoutComponent(this);
         setLayout(rootLayout);
 
-        documentView = new VideoPlayer(this);
+        videoPlayer = new VideoPlayer(this);
 
         rootLayout.setWidth(-1);
         rootLayout.setHeight(-1);
-        rootLayout.addComponent(documentView);
-        documentView.setWidth(-1);
-        documentView.setHeight(-1);
+        rootLayout.addComponent(videoPlayer);
+        videoPlayer.setWidth(-1);
+        videoPlayer.setHeight(-1);
 
     }
 
@@ -36,12 +36,12 @@ public class DocumentViewActivity extends BaseActivity {
         ActivityUtils.setNavVisible(this, true);
         ActivityUtils.hideActionBar(this);
 
-        documentView.enableFloatToggle(0);
-        documentView.addSpeedOption(1, "");
-        documentView.addSoundTrackOption(2, "");
+        videoPlayer.enableFloatToggle(0);
+        videoPlayer.addSpeedOption(1, "");
+        videoPlayer.addSoundTrackOption(2, "");
 
         // Opens only after the options above are added, so they are present when playback starts.
-        documentView.open(FileUtils.getFileName(StorageConfig.currentDirectory), StorageConfig.currentDirectory);
+        videoPlayer.open(FileUtils.getFileName(StorageConfig.currentDirectory), StorageConfig.currentDirectory);
     }
 
 
@@ -51,13 +51,13 @@ public class DocumentViewActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        documentView.releasePlayer();
+        videoPlayer.releasePlayer();
         this.finish();
     }
 
     @Override
     protected void onDestroy() {
-        documentView.releasePlayer();
+        videoPlayer.releasePlayer();
         super.onDestroy();
     }
 

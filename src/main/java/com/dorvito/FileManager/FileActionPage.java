@@ -47,7 +47,7 @@ public class FileActionPage extends RequestingActivity {
 	public LinearLayoutView actionBarLayout;
 
 	//顶部文件图标
-	public ImageBox titleView;
+	public ImageBox fileIcon;
 
 	//文件路径显示标签
 	public TextLabel pathView;
@@ -99,7 +99,7 @@ public class FileActionPage extends RequestingActivity {
 		//2. 创建所有UI组件实例
 		contentLayout = new LinearLayoutView(this);
 		actionBarLayout = new LinearLayoutView(this);
-		titleView = new ImageBox(this);
+		fileIcon = new ImageBox(this);
 		pathView = new TextLabel(this);
 		sizeView = new TextLabel(this);
 		actionList = new ActionListView(this);
@@ -126,13 +126,13 @@ public class FileActionPage extends RequestingActivity {
 		actionBarLayout.setBackgroundColor(0xFF525252);
 		actionBarLayout.setStyle(1);
 
-		actionBarLayout.addComponent(titleView);
-		titleView.setFixedWidth(30);
-		titleView.setFixedHeight(30);
-		actionBarLayout.alignVerticalCenter(titleView, true);  //垂直居中
-		actionBarLayout.alignLeft(titleView, true);           //靠左对齐
-		actionBarLayout.setLeftMargin(titleView, 3);         //左边距3
-		titleView.setStyle(2);
+		actionBarLayout.addComponent(fileIcon);
+		fileIcon.setFixedWidth(30);
+		fileIcon.setFixedHeight(30);
+		actionBarLayout.alignVerticalCenter(fileIcon, true);  //垂直居中
+		actionBarLayout.alignLeft(fileIcon, true);           //靠左对齐
+		actionBarLayout.setLeftMargin(fileIcon, 3);         //左边距3
+		fileIcon.setStyle(2);
 
 		actionBarLayout.addComponent(pathView);
 		actionBarLayout.alignVerticalCenter(pathView, true);
@@ -212,7 +212,7 @@ public class FileActionPage extends RequestingActivity {
 		//6. 根据文件扩展名分类操作列表并替换图标
 		if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "txt")) {
 			//文本文件：使用文本图标和文本操作列表
-			titleView.setImageResource(DrawableIds.txtIcon);
+			fileIcon.setImageResource(DrawableIds.txtIcon);
 			//替换当前操作列表为文本文件专用
 			currentActions = textFileActions;
 			// The adapter gets a copy, but createItemView reads labels from currentActions by
@@ -220,27 +220,27 @@ public class FileActionPage extends RequestingActivity {
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "html")) {
 			//HTML文件：使用HTML图标和文本操作列表
-			titleView.setImageResource(DrawableIds.htmlIcon);
+			fileIcon.setImageResource(DrawableIds.htmlIcon);
 			currentActions = textFileActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "apk")) {
 			//APK文件：使用APK图标和APK操作列表
-			titleView.setImageResource(DrawableIds.apkIcon);
+			fileIcon.setImageResource(DrawableIds.apkIcon);
 			currentActions = apkActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "mp4")) {
 			//视频文件：使用MP4图标和视频操作列表
-			titleView.setImageResource(DrawableIds.mp4Icon);
+			fileIcon.setImageResource(DrawableIds.mp4Icon);
 			currentActions = videoActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "mp3")) {
 			//音频文件：使用MP3图标和音频操作列表
-			titleView.setImageResource(DrawableIds.mp3Icon);
+			fileIcon.setImageResource(DrawableIds.mp3Icon);
 			currentActions = audioActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "png")) {
 			//图片文件：使用PNG图标和默认操作列表，并在底部显示图片
-			titleView.setImageResource(DrawableIds.pngIcon);
+			fileIcon.setImageResource(DrawableIds.pngIcon);
 			currentActions = defaultActions;
 			// Only PNG files load a preview into the bottom image; for every other type it stays
 			// empty.
@@ -248,13 +248,13 @@ public class FileActionPage extends RequestingActivity {
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		}else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "pdf")) {
 			//PDF文档：使用PDF图标和默认操作列表
-			titleView.setImageResource(DrawableIds.pdfIcon);
+			fileIcon.setImageResource(DrawableIds.pdfIcon);
 			currentActions = defaultActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 
 		} else {
 			//其他文件：使用默认图标和默认操作列表
-			titleView.setImageResource(DrawableIds.defaultIcon);
+			fileIcon.setImageResource(DrawableIds.defaultIcon);
 			currentActions = defaultActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
 		}

@@ -49,12 +49,12 @@ public class FileManagerActivity extends RequestingActivity
 	
 	public ListComponentView fileList;
 	
-	public HomePage swipeHandler;
+	public HomePage homePage;
 
 	@Override
 	public void onInit()
 	{
-		swipeHandler = new HomePage(this);
+		homePage = new HomePage(this);
 		setLayout(rootLayout = new DrawerLayoutView(this));
 		contentLayout = new LinearLayoutView(this);
 		bodyLayout = new RelativeLayoutView(this);
@@ -185,7 +185,7 @@ public class FileManagerActivity extends RequestingActivity
 
 		PermissionHelper.setStatusBarColor(this, 0xFF525252);
 
-		rootLayout.setDrawerPage(swipeHandler);
+		rootLayout.setDrawerPage(homePage);
 
 		// The label starts as the root path and is later compared as text in onBackPressed, so it
 		// must hold the same form of path that StorageConfig stores.

@@ -28,7 +28,7 @@ public class TextEditActivity extends BaseActivity {
     public TextComponent nameField;
     public TextComponent sizeLabel;
     public ImageComponent saveButton;
-    public CodeEditorPage nameEditor;
+    public CodeEditorPage textEditor;
 
     @Override
     public void onInit() {
@@ -47,7 +47,7 @@ public class TextEditActivity extends BaseActivity {
 
         saveButton = new ImageComponent(this);
 
-        nameEditor = new CodeEditorPage(this);
+        textEditor = new CodeEditorPage(this);
 
         rootLayout.setWidth(-1);
         rootLayout.setHeight(-1);
@@ -93,13 +93,13 @@ public class TextEditActivity extends BaseActivity {
         headerLayout.setPaddingStart(saveButton, 0);
         headerLayout.setPadding(saveButton, 5);
         headerLayout.setAlignParentEnd(saveButton, true);
-        contentLayout.addComponent(nameEditor);
-        nameEditor.setWidth(-1);
-        nameEditor.setHeight(-1);
-        contentLayout.setLayoutWeight(nameEditor, 1);
+        contentLayout.addComponent(textEditor);
+        textEditor.setWidth(-1);
+        textEditor.setHeight(-1);
+        contentLayout.setLayoutWeight(textEditor, 1);
         // Defaults are applied in onInit so the editor is set up before text is loaded in
         // onLoaded.
-        nameEditor.applyDefaults(true);
+        textEditor.applyDefaults(true);
 
     }
 
@@ -118,7 +118,7 @@ public class TextEditActivity extends BaseActivity {
         saveButton.setImage(DrawableIds.ICON_SAVE);
 
         // Reads the whole file as UTF-8 into the editor; the path comes from the list screen.
-        nameEditor.setText(FileUtils.readText(StorageConfig.currentDirectory, "UTF-8"));
+        textEditor.setText(FileUtils.readText(StorageConfig.currentDirectory, "UTF-8"));
 
         nameField.setText(FileUtils.getFileName(StorageConfig.currentDirectory));
 
@@ -145,7 +145,7 @@ public class TextEditActivity extends BaseActivity {
      * the same argument order used when the list screens write an entry.
      */
     private void saveFile() {
-        FileUtils.copyFile(StorageConfig.currentDirectory, nameEditor.getText());
+        FileUtils.copyFile(StorageConfig.currentDirectory, textEditor.getText());
 
         PopNotificationWrapper successPopup = new PopNotificationWrapper();
 

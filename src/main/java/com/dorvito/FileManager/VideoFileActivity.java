@@ -175,7 +175,7 @@ public class VideoFileActivity extends RequestingActivity {
      * file name taken from the path at the same position.
      */
     private ItemHolder createItemView(int position, ItemHolder holder){
-        FileItemView2 item = new FileItemView2(this);
+        VideoFileItemView item = new VideoFileItemView(this);
         item.titleText.setText(FileUtils.getFileName(ListUtils.getItem(filePaths, position)));
         item.iconView.setImageResource(DrawableIds.ICON_FILE);
         return item;

@@ -88,7 +88,7 @@ public class FileActionTest extends AppTest {
         for (Object[] kind : kinds) {
             FileActionPage page = page(file((String) kind[0], "12345"));
             assertEquals(List.of(kind[0], "5 B"), List.of(page.pathView.getText(), page.sizeView.getText()));
-            assertEquals(kind[1], shadowOf(page.titleView.getView().getDrawable()).getCreatedFromResId());
+            assertEquals(kind[1], shadowOf(page.fileIcon.getView().getDrawable()).getCreatedFromResId());
             assertEquals(kind[2], actions(page));
             assertNull(page.imageView.getView().getDrawable());
         }
@@ -97,7 +97,7 @@ public class FileActionTest extends AppTest {
             Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         FileActionPage page = page(png);
-        assertEquals(DrawableIds.pngIcon, shadowOf(page.titleView.getView().getDrawable()).getCreatedFromResId());
+        assertEquals(DrawableIds.pngIcon, shadowOf(page.fileIcon.getView().getDrawable()).getCreatedFromResId());
         assertEquals(OTHER, actions(page));
         assertNotNull(page.imageView.getView().getDrawable());
     }

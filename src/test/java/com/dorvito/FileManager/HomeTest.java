@@ -31,7 +31,7 @@ public class HomeTest extends AppTest {
         try {
             Phone.useNoticeServer("http://127.0.0.1:" + server.getAddress().getPort());
             FileManagerActivity screen = Phone.startApp();
-            Phone.waitFor(() -> !screen.swipeHandler.noticeText.getText().isEmpty());
+            Phone.waitFor(() -> !screen.homePage.noticeText.getText().isEmpty());
             screen.backButton.getView().performClick();
             Phone.animate(screen);
             assertTrue(Phone.texts(screen).contains("今天 \"维护\"\n"));
@@ -42,7 +42,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void storageSizesAndVersionAreShown() {
-        HomePage home = Phone.startApp().swipeHandler;
+        HomePage home = Phone.startApp().homePage;
         assertEquals("储存卡总容量:   " + FileSizeUtils.formatSize(Phone.STORAGE.getTotalSpace()), home.storageTotalText.getText());
         assertTrue(home.storageFreeText.getText().matches("储存剩余容量:   [0-9.]+[KMG]?B"));
         assertEquals("1.0", home.footerText.getText());
@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
     @Test
     public void theToolGridOpensThePlayersAndEditorAndWarnsForTheRest() {
         FileManagerActivity screen = Phone.startApp();
-        framework.android.core.GridView grid = screen.swipeHandler.toolGrid;
+        framework.android.core.GridView grid = screen.homePage.toolGrid;
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getView().getAdapter().getCount(); i++) {
             labels.add(((ToolItemView) Phone.row(grid, i)).labelText.getText());
@@ -81,14 +81,14 @@ public class HomeTest extends AppTest {
         FileManagerActivity screen = Phone.startApp();
         screen.backButton.getView().performClick();
         Phone.animate(screen);
-        Phone.place(screen, screen.swipeHandler.footerBar.getView());
-        Phone.place(screen, screen.swipeHandler.linkIcon.getView());
-        Phone.place(screen, screen.swipeHandler.footerText.getView());
-        Phone.touch(screen, screen.swipeHandler.link3Button.getView());
+        Phone.place(screen, screen.homePage.footerBar.getView());
+        Phone.place(screen, screen.homePage.linkIcon.getView());
+        Phone.place(screen, screen.homePage.footerText.getView());
+        Phone.touch(screen, screen.homePage.link3Button.getView());
         Intent link3 = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link3.getAction());
         assertEquals("https://link3.cc/sample-author", link3.getDataString());
-        Phone.touch(screen, screen.swipeHandler.afdianButton.getView());
+        Phone.touch(screen, screen.homePage.afdianButton.getView());
         assertEquals("https://afdian.com/a/sample-author", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }

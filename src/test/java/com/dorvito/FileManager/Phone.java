@@ -113,7 +113,7 @@ public class Phone {
     /** From the app's start, the screen that the home page's tool at index opens. */
     public static Activity openTool(int index) {
         FileManagerActivity screen = startApp();
-        tap(screen.swipeHandler.toolGrid, index);
+        tap(screen.homePage.toolGrid, index);
         return next(screen);
     }
 

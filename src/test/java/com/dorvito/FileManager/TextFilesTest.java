@@ -87,7 +87,7 @@ public class TextFilesTest extends AppTest {
     public void theEditorShowsTheFileAndSavesItsText() throws Exception {
         File page = file("docs/page.html", "<p>hello</p>");
         TextEditActivity editor = openEditor(page);
-        CodeEditor code = editor.nameEditor.getView();
+        CodeEditor code = editor.textEditor.getView();
         assertEquals("<p>hello</p>", code.getText().toString());
         assertEquals("SchemeVS2019", code.getColorScheme().getClass().getSimpleName());
         assertEquals("JavaLanguage", code.getEditorLanguage().getClass().getSimpleName());
@@ -109,7 +109,7 @@ public class TextFilesTest extends AppTest {
 
     @Test
     public void schemeAndLanguageCodesReachTheEditorAndOtherCodesChangeNothing() throws Exception {
-        CodeEditorPage page = openEditor(file("a.txt", "")).nameEditor;
+        CodeEditorPage page = openEditor(file("a.txt", "")).textEditor;
         CodeEditor code = page.getView();
         String[] schemes = {"HTMLScheme", "SchemeDarcula", "SchemeEclipse", "SchemeGitHub", "SchemeNotepadXX", "SchemePurple", "SchemeVS2019"};
         for (int i = 0; i < schemes.length; i++) {

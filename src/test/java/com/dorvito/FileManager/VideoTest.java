@@ -34,7 +34,7 @@ public class VideoTest extends AppTest {
     private static List<String> names(VideoFileActivity videos) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < videos.fileList.getView().getAdapter().getCount(); i++) {
-            names.add(((FileItemView2) Phone.row(videos.fileList, i)).titleText.getText());
+            names.add(((VideoFileItemView) Phone.row(videos.fileList, i)).titleText.getText());
         }
         return names;
     }
@@ -55,7 +55,7 @@ public class VideoTest extends AppTest {
     }
 
     private static ShadowVideoView player(Activity viewer) {
-        return shadowOf(((DocumentViewActivity) viewer).documentView.getView());
+        return shadowOf(((DocumentViewActivity) viewer).videoPlayer.getView());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class VideoTest extends AppTest {
     public void aTappedEntryPlaysItsPathFullScreenUnderItsNameUntilBackOrDestroy() throws Exception {
         file("文件狐/数据2/b.mp4", "/storage/emulated/0/Movies/b.mp4");
         DocumentViewActivity viewer = play(openVideos(), "b.mp4");
-        EasyVideoView view = viewer.documentView.getView();
+        EasyVideoView view = viewer.videoPlayer.getView();
         assertEquals("b.mp4", view.getMediaData().title);
         assertEquals("/storage/emulated/0/Movies/b.mp4", shadowOf(view).getVideoPath());
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -102,7 +102,7 @@ public class VideoTest extends AppTest {
         viewer.onBackPressed();
         assertEquals(ShadowVideoView.STOP, shadowOf(view).getCurrentVideoState());
         assertTrue(viewer.isFinishing());
-        EasyVideoView again = Robolectric.buildActivity(DocumentViewActivity.class).setup().pause().stop().destroy().get().documentView.getView();
+        EasyVideoView again = Robolectric.buildActivity(DocumentViewActivity.class).setup().pause().stop().destroy().get().videoPlayer.getView();
         assertEquals(ShadowVideoView.STOP, shadowOf(again).getCurrentVideoState());
     }
 

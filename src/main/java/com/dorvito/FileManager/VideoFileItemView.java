@@ -12,13 +12,13 @@ import lib.android.core.ItemHolder;
 /**
  * List row used for one imported video: a file icon followed by the file name.
  */
-public class FileItemView2 extends ItemHolder {
+public class VideoFileItemView extends ItemHolder {
     public ContainerLayout rootLayout;
     public RowLayout rowLayout;
     public IconView iconView;
     public LabelView titleText;
 
-    public FileItemView2(Context ctx) {
+    public VideoFileItemView(Context ctx) {
         super(ctx);
     }
 
