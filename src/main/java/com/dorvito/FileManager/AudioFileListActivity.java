@@ -26,7 +26,7 @@ import app.dialog.PopNotificationWrapper;
 
 /**
  * Lists entries under the "数据3" folder and opens the picked one in AudioPlayerActivity through
- * StorageConfig.currentDirectory.
+ * StorageConfig.selectedPath.
  */
 public class AudioFileListActivity extends BaseActivity {
     public LinearLayoutComponent rootLayout;
@@ -206,7 +206,7 @@ public class AudioFileListActivity extends BaseActivity {
      */
     private void onAudioClicked(Component page, int index) {
         // 数据文件的内容是原文件路径
-        StorageConfig.currentDirectory = FileUtils.readText(ListUtils.getItem(fileNames, index), "UTF-8");
+        StorageConfig.selectedPath = FileUtils.readText(ListUtils.getItem(fileNames, index), "UTF-8");
 
         ActivityUtils.newActivity(this, AudioPlayerActivity.class);
     }

@@ -17,7 +17,7 @@ import app.dialog.PopNotificationWrapper;
 
 /**
  * Full-screen player for a single audio file whose path is taken from
- * StorageConfig.currentDirectory when the screen loads.
+ * StorageConfig.selectedPath when the screen loads.
  */
 public class AudioPlayerActivity extends RequestingActivity {
 
@@ -209,10 +209,10 @@ public class AudioPlayerActivity extends RequestingActivity {
  		PermissionHelper.setStatusBarColor(this, 0xFF525252);
         // The path must be set before the screen loads; the false flag here differs from the true
         // passed on reset.
-        player.setDataSource(StorageConfig.currentDirectory, false);
+        player.setDataSource(StorageConfig.selectedPath, false);
         // The title is the last part of the path, so a network address shows whatever follows its
         // final slash.
-        titleText.setText(FileUtils.getFileName(StorageConfig.currentDirectory));
+        titleText.setText(FileUtils.getFileName(StorageConfig.selectedPath));
 
     }
 
@@ -256,7 +256,7 @@ public class AudioPlayerActivity extends RequestingActivity {
      */
     private void resetPlayback(){
         player.pause();
-        player.setDataSource(StorageConfig.currentDirectory,true);
+        player.setDataSource(StorageConfig.selectedPath,true);
         
         PopNotificationWrapper notification=new PopNotificationWrapper();
                 notification.setSuccessIcon();

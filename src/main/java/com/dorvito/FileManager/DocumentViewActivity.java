@@ -8,7 +8,7 @@ import ui.framework.core.FileUtils;
 import app.video.VideoPlayer;
 
 /**
- * Plays the file at StorageConfig.currentDirectory full screen, using its file name as the title.
+ * Plays the file at StorageConfig.selectedPath full screen, using its file name as the title.
  */
 public class DocumentViewActivity extends BaseActivity {
     public LinearLayoutComponent rootLayout;
@@ -41,7 +41,7 @@ public class DocumentViewActivity extends BaseActivity {
         videoPlayer.addSoundTrackOption(2, "");
 
         // Opens only after the options above are added, so they are present when playback starts.
-        videoPlayer.open(FileUtils.getFileName(StorageConfig.currentDirectory), StorageConfig.currentDirectory);
+        videoPlayer.open(FileUtils.getFileName(StorageConfig.selectedPath), StorageConfig.selectedPath);
     }
 
 

@@ -204,13 +204,13 @@ public class FileActionPage extends RequestingActivity {
 		PermissionHelper.setStatusBarColor(this, 0xFF525252);
 
 		//4. 显示当前文件路径
-		pathView.setText(FileOperations.getDisplayName(StorageConfig.currentDirectory));
+		pathView.setText(FileOperations.getDisplayName(StorageConfig.selectedPath));
 
 		//5. 显示文件大小
-		sizeView.setText(FileSizeFormatter.formatFileSize(FileOperations.getSize(StorageConfig.currentDirectory)));
+		sizeView.setText(FileSizeFormatter.formatFileSize(FileOperations.getSize(StorageConfig.selectedPath)));
 
 		//6. 根据文件扩展名分类操作列表并替换图标
-		if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "txt")) {
+		if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "txt")) {
 			//文本文件：使用文本图标和文本操作列表
 			fileIcon.setImageResource(DrawableIds.txtIcon);
 			//替换当前操作列表为文本文件专用
@@ -218,35 +218,35 @@ public class FileActionPage extends RequestingActivity {
 			// The adapter gets a copy, but createItemView reads labels from currentActions by
 			// index, so both lists must keep the same order and length.
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "html")) {
+		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "html")) {
 			//HTML文件：使用HTML图标和文本操作列表
 			fileIcon.setImageResource(DrawableIds.htmlIcon);
 			currentActions = textFileActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "apk")) {
+		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "apk")) {
 			//APK文件：使用APK图标和APK操作列表
 			fileIcon.setImageResource(DrawableIds.apkIcon);
 			currentActions = apkActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "mp4")) {
+		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "mp4")) {
 			//视频文件：使用MP4图标和视频操作列表
 			fileIcon.setImageResource(DrawableIds.mp4Icon);
 			currentActions = videoActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "mp3")) {
+		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "mp3")) {
 			//音频文件：使用MP3图标和音频操作列表
 			fileIcon.setImageResource(DrawableIds.mp3Icon);
 			currentActions = audioActions;
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "png")) {
+		} else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "png")) {
 			//图片文件：使用PNG图标和默认操作列表，并在底部显示图片
 			fileIcon.setImageResource(DrawableIds.pngIcon);
 			currentActions = defaultActions;
 			// Only PNG files load a preview into the bottom image; for every other type it stays
 			// empty.
-			imageView.setImagePath(StorageConfig.currentDirectory);
+			imageView.setImagePath(StorageConfig.selectedPath);
 			actionList.setItems(ListUtils.copyOf(currentActions));
-		}else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "pdf")) {
+		}else if (StringUtils.equals(FileSizeUtils.getExtension(StorageConfig.selectedPath), "pdf")) {
 			//PDF文档：使用PDF图标和默认操作列表
 			fileIcon.setImageResource(DrawableIds.pdfIcon);
 			currentActions = defaultActions;
@@ -315,7 +315,7 @@ public class FileActionPage extends RequestingActivity {
 								@Override
 								public boolean dispatch(String input) {
 									// The new name stays in the file's own folder.
-									String renamedPath = new File(new File(StorageConfig.currentDirectory).getParentFile(), inputDialog.getInputText()).getPath();
+									String renamedPath = new File(new File(StorageConfig.selectedPath).getParentFile(), inputDialog.getInputText()).getPath();
 									// The check reads the dialog's text rather than the callback
 									// argument. Only an exactly empty string is refused, so a name
 									// of spaces goes through.
@@ -326,7 +326,7 @@ public class FileActionPage extends RequestingActivity {
 										notification.setTitle("重命名为空");
 										notification.setMessage("重命名不可为空！");
 										notification.show();
-									} else if (FileOperations.rename(StorageConfig.currentDirectory, renamedPath)) {
+									} else if (FileOperations.rename(StorageConfig.selectedPath, renamedPath)) {
 										//弹出成功提示
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
@@ -364,7 +364,7 @@ public class FileActionPage extends RequestingActivity {
 										notification.setTitle("路径为空");
 										notification.setMessage("路径不可为空！");
 										notification.show();
-									} else if (FileOperations.move(StorageConfig.currentDirectory, movedPath)) {
+									} else if (FileOperations.move(StorageConfig.selectedPath, movedPath)) {
 										PopNotificationWrapper notification = new PopNotificationWrapper();
 										notification.setSuccessIcon();
 										notification.setTitle("移动成功！");
@@ -387,12 +387,12 @@ public class FileActionPage extends RequestingActivity {
 							});
 					} else if (StringUtils.equals(item.nameText.getText(),"删除文件")) {
 					//执行删除操作
-						if (FileOperations.delete(StorageConfig.currentDirectory)) {
+						if (FileOperations.delete(StorageConfig.selectedPath)) {
 							//弹出删除成功通知
 							PopNotificationWrapper notification = new PopNotificationWrapper();
 							notification.setSuccessIcon();
 							notification.setTitle("文件删除成功！");
-							notification.setMessage(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除成功！");
+							notification.setMessage(FileOperations.getDisplayName(StorageConfig.selectedPath) + "  删除成功！");
 							notification.show();
 							// After a delete the page is closed by the timer, since every action here
 							// targets a file that no longer exists.
@@ -401,12 +401,12 @@ public class FileActionPage extends RequestingActivity {
 							PopNotificationWrapper notification = new PopNotificationWrapper();
 							notification.setWarningIcon();
 							notification.setTitle("文件删除失败！");
-							notification.setMessage(FileOperations.getDisplayName(StorageConfig.currentDirectory) + "  删除失败！");
+							notification.setMessage(FileOperations.getDisplayName(StorageConfig.selectedPath) + "  删除失败！");
 							notification.show();
 						}
 					}else if (StringUtils.equals(item.nameText.getText(),"安装应用")){
 						//安装apk
-						ApkInstaller.install(FileActionPage.this,StorageConfig.currentDirectory);
+						ApkInstaller.install(FileActionPage.this,StorageConfig.selectedPath);
 
 					}else if (StringUtils.equals(item.nameText.getText(),"视频播放器")){
 						//视频播放器
@@ -416,7 +416,7 @@ public class FileActionPage extends RequestingActivity {
 						PermissionHelper.newActivity(FileActionPage.this,AudioPlayerActivity.class);
 					}else if (StringUtils.equals(item.nameText.getText(),"分享文件")){
 						//分享文件
-						FileSharer.share(FileActionPage.this,StorageConfig.currentDirectory);
+						FileSharer.share(FileActionPage.this,StorageConfig.selectedPath);
 					}
 
 				}

@@ -30,9 +30,9 @@ import app.dialog.InputDialogWrapper;
 import app.dialog.PopNotificationWrapper;
 
 /**
- * Hosts a single-level file browser whose state lives in StorageConfig statics: sdcardRootPath is
- * the shown directory, recentPaths its sorted listing, and the list rows are rebuilt from
- * recentPaths by index.
+ * Hosts a single-level file browser whose state lives in StorageConfig statics: shownDirectory,
+ * listedPaths its sorted listing, and the list rows are rebuilt from
+ * listedPaths by index.
  */
 public class FileManagerActivity extends RequestingActivity
 {
@@ -189,15 +189,15 @@ public class FileManagerActivity extends RequestingActivity
 
 		// The label starts as the root path and is later compared as text in onBackPressed, so it
 		// must hold the same form of path that StorageConfig stores.
-		pathText.setTextContent(StorageConfig.sdcardRootPath);
+		pathText.setTextContent(StorageConfig.shownDirectory);
 		backButton.setImageId(DrawableIds.ICON_BACK);
 		homeButton.setImageId(DrawableIds.ICON_HOME);
 		BackgroundUtils.setRoundedBackground(pathBox, 0xFF7B7B7B, 12.0, 12.0, 12.0, 12.0);
 
 		// Listing is sorted once per directory change; every row index below refers into this
 		// array, so the item count must be set from the same array right after.
-		StorageConfig.recentPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.sdcardRootPath));
-		fileList.setItemCount(ArrayUtils.length(StorageConfig.recentPaths));
+		StorageConfig.listedPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.shownDirectory));
+		fileList.setItemCount(ArrayUtils.length(StorageConfig.listedPaths));
 
 	}
 
@@ -212,102 +212,102 @@ public class FileManagerActivity extends RequestingActivity
 	{
 		final DetailItemView itemView = new DetailItemView(this);
 		//文件名
-		if (ArrayUtils.length(StorageConfig.recentPaths) != 0)
+		if (ArrayUtils.length(StorageConfig.listedPaths) != 0)
 		{
-			itemView.nameText.setTextContent(FileUtils.getName(ArrayUtils.getString(StorageConfig.recentPaths, index)));
-			if ((FileUtils.isDirectory(ArrayUtils.getString(StorageConfig.recentPaths, index))) && (ArrayUtils.length(StorageConfig.recentPaths) != 0))
+			itemView.nameText.setTextContent(FileUtils.getName(ArrayUtils.getString(StorageConfig.listedPaths, index)));
+			if ((FileUtils.isDirectory(ArrayUtils.getString(StorageConfig.listedPaths, index))) && (ArrayUtils.length(StorageConfig.listedPaths) != 0))
 			{
 				itemView.iconView.setImageId(DrawableIds.ICON_FOLDER);
 			}
 			else
-				if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "txt"))
+				if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "txt"))
 				{
 					itemView.iconView.setImageId(DrawableIds.ICON_TXT);
-					itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+					itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 				}
 				else
-					if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "7z"))
+					if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "7z"))
 					{
 						itemView.iconView.setImageId(DrawableIds.ICON_7Z);
-						itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+						itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 					}
 					else
-						if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "amr"))
+						if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "amr"))
 						{
 							itemView.iconView.setImageId(DrawableIds.ICON_AMR);
-							itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+							itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 						}
 						else
-							if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "mp3"))
+							if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "mp3"))
 							{
 								itemView.iconView.setImageId(DrawableIds.ICON_MP3);
-								itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+								itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 
 							}
 							else
-								if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "doc"))
+								if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "doc"))
 								{
 									itemView.iconView.setImageId(DrawableIds.ICON_DOC);
-									itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+									itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 								}
 								else
-									if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "fiac"))
+									if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "fiac"))
 									{
 										itemView.iconView.setImageId(DrawableIds.ICON_FIAC);
-										itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+										itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 									}
 									else
-										if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "html"))
+										if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "html"))
 										{
 											itemView.iconView.setImageId(DrawableIds.ICON_HTML);
-											itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+											itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 										}
 										else
-											if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "pdf"))
+											if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "pdf"))
 											{
 												itemView.iconView.setImageId(DrawableIds.ICON_PDF);
-												itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+												itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 											}
 											else
-												if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "eddx"))
+												if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "eddx"))
 												{
 													itemView.iconView.setImageId(DrawableIds.ICON_EDDX);
-													itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+													itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 												}
 												else
-													if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "ppt"))
+													if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "ppt"))
 													{
 														itemView.iconView.setImageId(DrawableIds.ICON_PPT);
-														itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+														itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 													}
 													else
-														if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "zip"))
+														if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "zip"))
 														{
 															itemView.iconView.setImageId(DrawableIds.ICON_ZIP);
-															itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+															itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 														}
 														else
-															if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "png") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "jpg") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "webp") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "gif") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "bmp") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "jpeg"))
+															if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "png") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "jpg") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "webp") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "gif") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "bmp") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "jpeg"))
 															{
 																itemView.iconView.setImageId(DrawableIds.ICON_IMAGE);
-																itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+																itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 															}
 															else
-																if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "mp4") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "wmv") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "webm") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "m4v") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "avi"))
+																if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "mp4") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "wmv") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "webm") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "m4v") || StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "avi"))
 																{
 																	itemView.iconView.setImageId(DrawableIds.ICON_VIDEO);
-																	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+																	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 																}
 																else
-if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.recentPaths, index)), "apk"))
+if (StringUtils.isEqual(FileSizeUtils.getExtension(ArrayUtils.getValue(StorageConfig.listedPaths, index)), "apk"))
 {
 	itemView.iconView.setImageId(DrawableIds.ICON_APK);
-	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 }
 else
 {
 																	itemView.iconView.setImageId(DrawableIds.ICON_FILE);
-																	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.recentPaths, index))));
+																	itemView.detailText.setTextContent(FileSizeFormatter.formatFileSize(FileUtils.getSize(ArrayUtils.getString(StorageConfig.listedPaths, index))));
 																}
 
 		}
@@ -317,38 +317,38 @@ else
 				@Override
 				public void dispatch(BaseViewPage itemView, int index)
 				{
-					// Stores the clicked entry before the listing replaces recentPaths; a folder
+					// Stores the clicked entry before the listing replaces listedPaths; a folder
 					// becomes the shown path, empty or not.
-					StorageConfig.sdcardRoot = ArrayUtils.getString(StorageConfig.recentPaths, index);
+					StorageConfig.clickedPath = ArrayUtils.getString(StorageConfig.listedPaths, index);
 
-					if (ArrayUtils.length(StorageConfig.recentPaths) != 0)
+					if (ArrayUtils.length(StorageConfig.listedPaths) != 0)
 					{
 						//如果点的是文件夹
-						if (FileUtils.isDirectory(ArrayUtils.getString(StorageConfig.recentPaths, index)))
+						if (FileUtils.isDirectory(ArrayUtils.getString(StorageConfig.listedPaths, index)))
 						{
-							// recentPaths is replaced here, so the entry path must be read from
+							// listedPaths is replaced here, so the entry path must be read from
 							// the old array before this line, as done above.
-							StorageConfig.recentPaths = ArrayUtils.sorted(FileUtils.listFiles(ArrayUtils.getString(StorageConfig.recentPaths, index)));
-							if (ArrayUtils.length(StorageConfig.recentPaths) != 0)
+							StorageConfig.listedPaths = ArrayUtils.sorted(FileUtils.listFiles(ArrayUtils.getString(StorageConfig.listedPaths, index)));
+							if (ArrayUtils.length(StorageConfig.listedPaths) != 0)
 							{
-								fileList.setItemCount(ArrayUtils.length(StorageConfig.recentPaths));
-								StorageConfig.sdcardRootPath = StorageConfig.sdcardRoot;
-								pathText.setTextContent(StorageConfig.sdcardRootPath);
+								fileList.setItemCount(ArrayUtils.length(StorageConfig.listedPaths));
+								StorageConfig.shownDirectory = StorageConfig.clickedPath;
+								pathText.setTextContent(StorageConfig.shownDirectory);
 								RuntimeUtils.refreshState();
 							}
 							else
 							{
 								fileList.setItemCount(0);
-								StorageConfig.sdcardRootPath = StorageConfig.sdcardRoot;
-								pathText.setTextContent(StorageConfig.sdcardRootPath);
+								StorageConfig.shownDirectory = StorageConfig.clickedPath;
+								pathText.setTextContent(StorageConfig.shownDirectory);
 							}
 						}
 						else
 						{
 							// A plain file is handed to FileActionPage through
-							// StorageConfig.currentDirectory, which that page reads after it
+							// StorageConfig.selectedPath, which that page reads after it
 							// opens.
-							StorageConfig.currentDirectory = ArrayUtils.getString(StorageConfig.recentPaths, index);
+							StorageConfig.selectedPath = ArrayUtils.getString(StorageConfig.listedPaths, index);
 							PermissionHelper.newActivity(FileManagerActivity.this, FileActionPage.class);
 						}
 					}
@@ -370,7 +370,7 @@ else
 	{
 
 		final InputDialogWrapper inputDialog = new InputDialogWrapper();
-		inputDialog.setInputHint("当前路径:" + StorageConfig.sdcardRootPath);
+		inputDialog.setInputHint("当前路径:" + StorageConfig.shownDirectory);
 		inputDialog.setTitle("路径修改");
 		inputDialog.setOkButton("修改");
 		inputDialog.show();
@@ -386,10 +386,10 @@ else
 						notification.setMessage("路径修改成功！");
 						notification.show();
 
-						StorageConfig.sdcardRootPath = inputDialog.getInputText();
-						StorageConfig.recentPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.sdcardRootPath));
-						fileList.setItemCount(ArrayUtils.length(StorageConfig.recentPaths));
-						pathText.setTextContent(StorageConfig.sdcardRootPath);
+						StorageConfig.shownDirectory = inputDialog.getInputText();
+						StorageConfig.listedPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.shownDirectory));
+						fileList.setItemCount(ArrayUtils.length(StorageConfig.listedPaths));
+						pathText.setTextContent(StorageConfig.shownDirectory);
 					}
 					else
 					{
@@ -424,8 +424,8 @@ else
 		else
 		{
 			goToParentDirectory();
-			// navigateTo updates sdcardRootPath, so the label is refreshed from it after the move.
-			pathText.setTextContent(StorageConfig.sdcardRootPath);
+			// navigateTo updates shownDirectory, so the label is refreshed from it after the move.
+			pathText.setTextContent(StorageConfig.shownDirectory);
 		}
 	}
 
@@ -448,8 +448,8 @@ else
 
 		// Sets the path first, then the listing, then the count, so rows built during setItemCount
 		// read the new array.
-		StorageConfig.sdcardRootPath = path;
-		StorageConfig.recentPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.sdcardRootPath));
-		fileList.setItemCount(ArrayUtils.length(StorageConfig.recentPaths));
+		StorageConfig.shownDirectory = path;
+		StorageConfig.listedPaths = ArrayUtils.sorted(FileUtils.listFiles(StorageConfig.shownDirectory));
+		fileList.setItemCount(ArrayUtils.length(StorageConfig.listedPaths));
 	}
 }

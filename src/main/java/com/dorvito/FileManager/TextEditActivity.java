@@ -16,7 +16,7 @@ import ui.framework.core.FileUtils;
 import app.dialog.PopNotificationWrapper;
 
 /**
- * Edits the file whose path is in StorageConfig.currentDirectory, which must be set before this
+ * Edits the file whose path is in StorageConfig.selectedPath, which must be set before this
  * activity starts.
  */
 public class TextEditActivity extends BaseActivity {
@@ -118,21 +118,21 @@ public class TextEditActivity extends BaseActivity {
         saveButton.setImage(DrawableIds.ICON_SAVE);
 
         // Reads the whole file as UTF-8 into the editor; the path comes from the list screen.
-        textEditor.setText(FileUtils.readText(StorageConfig.currentDirectory, "UTF-8"));
+        textEditor.setText(FileUtils.readText(StorageConfig.selectedPath, "UTF-8"));
 
-        nameField.setText(FileUtils.getFileName(StorageConfig.currentDirectory));
+        nameField.setText(FileUtils.getFileName(StorageConfig.selectedPath));
 
         // The size is taken when the screen opens and is not refreshed after saving.
-        sizeLabel.setText(FileSizeFormatter.formatFileSize(FileUtils.getFileSize(StorageConfig.currentDirectory)));
+        sizeLabel.setText(FileSizeFormatter.formatFileSize(FileUtils.getFileSize(StorageConfig.selectedPath)));
 
         //后缀是.txt，则设置为文本图标
-        if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "txt")) {
+        if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.selectedPath), "txt")) {
             iconView.setImage(DrawableIds.ICON_TXT);
             //后缀是.html，则设置为HTML图标
-        } else if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "html")) {
+        } else if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.selectedPath), "html")) {
             iconView.setImage(DrawableIds.ICON_HTML);
             //后缀是.xml，则设置为xml图标
-        } else if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.currentDirectory), "xml")) {
+        } else if (StringUtils.isEqual(FileSizeUtils.getExtension(StorageConfig.selectedPath), "xml")) {
             iconView.setImage(DrawableIds.ICON_XML);
         } else {
             iconView.setImage(DrawableIds.ICON_FILE);
@@ -145,7 +145,7 @@ public class TextEditActivity extends BaseActivity {
      * the same argument order used when the list screens write an entry.
      */
     private void saveFile() {
-        FileUtils.copyFile(StorageConfig.currentDirectory, textEditor.getText());
+        FileUtils.copyFile(StorageConfig.selectedPath, textEditor.getText());
 
         PopNotificationWrapper successPopup = new PopNotificationWrapper();
 
@@ -154,7 +154,7 @@ public class TextEditActivity extends BaseActivity {
         successPopup.setTitle("保存成功！");
 
         // The message names the path that was written.
-        successPopup.setMessage("重命名修改成功！路径:" + StorageConfig.currentDirectory);
+        successPopup.setMessage("重命名修改成功！路径:" + StorageConfig.selectedPath);
         successPopup.show();
     }
 

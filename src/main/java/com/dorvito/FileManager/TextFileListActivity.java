@@ -26,7 +26,7 @@ import app.dialog.PopNotificationWrapper;
 
 /**
  * Lists the entries kept under the "数据1" folder and opens the picked one in TextEditActivity by
- * way of StorageConfig.currentDirectory.
+ * way of StorageConfig.selectedPath.
  */
 public class TextFileListActivity extends BaseActivity {
     public LinearLayoutComponent rootLayout;
@@ -225,7 +225,7 @@ public class TextFileListActivity extends BaseActivity {
      */
     private void onFileClicked(Component page, int index) {
         // 数据文件的内容是原文件路径
-        StorageConfig.currentDirectory = FileUtils.readText(ListUtils.getItem(fileNames, index), "UTF-8");
+        StorageConfig.selectedPath = FileUtils.readText(ListUtils.getItem(fileNames, index), "UTF-8");
 
         ActivityUtils.newActivity(this, TextEditActivity.class);
     }

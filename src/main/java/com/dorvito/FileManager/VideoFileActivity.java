@@ -216,7 +216,7 @@ public class VideoFileActivity extends RequestingActivity {
     private void onItemClick(BaseViewPage view, int position) {
         // The selected file's contents are read as UTF-8 text and stored as the path for the next
         // screen, so each entry is expected to hold a path or address, not raw video data.
-        StorageConfig.currentDirectory = FileUtils.readFile(ListUtils.getItem(filePaths, position), "UTF-8");
+        StorageConfig.selectedPath = FileUtils.readFile(ListUtils.getItem(filePaths, position), "UTF-8");
         PermissionHelper.newActivity(this, DocumentViewActivity.class);       
     }
 
@@ -243,7 +243,7 @@ public class VideoFileActivity extends RequestingActivity {
                 return false;
                 }
                 else{
-                StorageConfig.currentDirectory = inputDialog.getInputText();
+                StorageConfig.selectedPath = inputDialog.getInputText();
                 PermissionHelper.newActivity(VideoFileActivity.this, DocumentViewActivity.class);                }
                 // Returning false on both branches leaves the dialog's own dismissal behaviour
                 // unchanged.

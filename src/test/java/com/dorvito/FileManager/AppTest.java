@@ -21,10 +21,10 @@ public abstract class AppTest {
         delete(Phone.STORAGE);
         Phone.useStorage();
         Phone.useNoticeServer("http://127.0.0.1:9");
-        StorageConfig.recentPaths.clear();
-        StorageConfig.sdcardRootPath = "/storage/emulated/0/";
-        StorageConfig.sdcardRoot = "/storage/emulated/0";
-        StorageConfig.currentDirectory = "";
+        StorageConfig.listedPaths.clear();
+        StorageConfig.shownDirectory = "/storage/emulated/0/";
+        StorageConfig.clickedPath = "/storage/emulated/0";
+        StorageConfig.selectedPath = "";
     }
 
     private static void delete(File file) {

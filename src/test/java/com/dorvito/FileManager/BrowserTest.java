@@ -95,7 +95,7 @@ public class BrowserTest extends AppTest {
         File text = file("a.txt", "x");
         FileManagerActivity screen = Phone.startApp();
         tap(screen, "a.txt");
-        assertEquals(text.getPath(), StorageConfig.currentDirectory);
+        assertEquals(text.getPath(), StorageConfig.selectedPath);
         assertTrue(Phone.next(screen) instanceof FileActionPage);
     }
 

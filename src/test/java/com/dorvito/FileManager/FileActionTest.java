@@ -39,7 +39,7 @@ public class FileActionTest extends AppTest {
 
     /** Opens the page on a file as the browser does: the path in StorageConfig, then the activity. */
     static FileActionPage page(File file) {
-        StorageConfig.currentDirectory = file.getPath();
+        StorageConfig.selectedPath = file.getPath();
         return Robolectric.buildActivity(FileActionPage.class).setup().get();
     }
 

@@ -48,7 +48,7 @@ public class MusicTest extends AppTest {
         List<String> names = names(list);
         assertEquals(List.of("a.mp3", "b.mp3"), names.stream().sorted().toList());
         Phone.tap(list.fileList, names.indexOf("b.mp3"));
-        assertEquals("/storage/emulated/0/music/b.mp3", StorageConfig.currentDirectory);
+        assertEquals("/storage/emulated/0/music/b.mp3", StorageConfig.selectedPath);
         assertEquals(AudioPlayerActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 

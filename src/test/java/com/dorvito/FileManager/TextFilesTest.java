@@ -56,7 +56,7 @@ public class TextFilesTest extends AppTest {
             assertEquals(byName[i], icons[i], shadowOf(item.iconView.getView().getDrawable()).getCreatedFromResId());
         }
         Phone.tap(list.fileList, names.indexOf("c.xml"));
-        assertEquals(target.getPath(), StorageConfig.currentDirectory);
+        assertEquals(target.getPath(), StorageConfig.selectedPath);
         assertTrue(Phone.next(list) instanceof TextEditActivity);
     }
 
