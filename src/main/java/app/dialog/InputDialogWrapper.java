@@ -48,9 +48,8 @@ public class InputDialogWrapper extends MessageDialogWrapper {
         getDX().setOkButton(text, new OnInputDialogButtonClickListener<InputDialog>() {
             @Override
             public boolean onClick(InputDialog dialog, View v, String inputStr) {
-                // dispatchInput never returns null; with no callback set the result is false.
-                Boolean result = dispatchInput(inputStr);
-                return result != null ? result : false;
+                // With no callback set the result is false.
+                return dispatchInput(inputStr);
             }
         });
         return this;

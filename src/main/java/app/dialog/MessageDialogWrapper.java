@@ -45,19 +45,15 @@ public class MessageDialogWrapper {
         getDX().setOnBackPressedListener(new OnBackPressedListener<MessageDialog>() {
             @Override
             public boolean onBackPressed(MessageDialog dialog) {
-                // Unboxing guard; dispatchBackPressed already returns a primitive, so null never
-                // arrives here.
-                Boolean result = MessageDialogWrapper.this.dispatchBackPressed();
                 // With no callback set this returns false.
-                return result != null ? result : false;
+                return dispatchBackPressed();
             }
         });
         getDX().setOnBackgroundMaskClickListener(new OnBackgroundMaskClickListener<MessageDialog>() {
             @Override
             public boolean onClick(MessageDialog dialog, View v) {
                 // Returns false when no callback is set.
-                boolean result = MessageDialogWrapper.this.dispatchBackgroundMaskClick();
-                return result ;
+                return dispatchBackgroundMaskClick();
             }
         });
     }

@@ -49,8 +49,7 @@ public class PopNotificationWrapper {
             @Override
             public boolean onClick(PopNotification dialog, View v) {
                 // Returns false when no click callback is set.
-                boolean result = dispatchClick();
-                return result;
+                return dispatchClick();
             }
         });
     }

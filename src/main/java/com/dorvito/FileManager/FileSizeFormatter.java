@@ -11,7 +11,7 @@ public class FileSizeFormatter {
         String [] units = {"B", "KB", "MB", "GB", "TB", "PB", "EB"};
         // Index of the largest power of 1024 not above the size, e.g. 1536 gives
         // log10(1536)/log10(1024) ≈ 1.06, cast to 1, so "1.5 KB".
-        int digitGroups = (int) ( Math.log10( fileSize * 1.0d ) / Math.log10( 1024 ) );
+        int digitGroups = (int) ( Math.log10( fileSize ) / Math.log10( 1024 ) );
         DecimalFormat decimalFormat = new DecimalFormat( "#,##0.#" );
         // A long is below 1024^7, so the index stays within the seven units.
         return decimalFormat.format( fileSize / Math.pow( 1024, digitGroups ) ) + " " + units[digitGroups];

@@ -28,7 +28,7 @@ public class FileSizeUtils {
         // 3221225472 becomes 3.0GB. Sizes of 1024^4 and
         // above are returned as the raw byte count with no unit.
         if (size < 1024L) {
-            return 四舍五入((double) size, 2) + "B";
+            return 四舍五入(size, 2) + "B";
         } else if (size < 1024L * 1024L) {
             return 四舍五入((double) size / 1024L, 2) + "KB";
         } else if (size < 1024L * 1024L * 1024L) {
