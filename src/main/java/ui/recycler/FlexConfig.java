@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
@@ -17,7 +19,7 @@ public class FlexConfig extends RecyclerConfig {
         super(context);
 
         //复写generateLayoutParams，按传入参数的类型生成FlexboxLayoutManager.LayoutParams
-        布局管理器 = new   FlexboxLayoutManager(context,1) {
+        布局管理器 = new   FlexboxLayoutManager(context,FlexDirection.ROW_REVERSE) {
             @Override
             public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
                 // Most specific type is tested first, since RecyclerView.LayoutParams is also a
@@ -45,8 +47,7 @@ public class FlexConfig extends RecyclerConfig {
         getLM().setFlexDirection(flexDirection);
     }
     public final void setFlexWrap(boolean isWrap) {
-        // Maps true to 1 and false to 0 for setFlexWrap.
-        getLM().setFlexWrap(isWrap ? 1 : 0);
+        getLM().setFlexWrap(isWrap ? FlexWrap.WRAP : FlexWrap.NOWRAP);
     }
     public final void setJustifyContent(int justifyContent) {
         getLM().setJustifyContent(justifyContent);

@@ -2,6 +2,7 @@ package com.dorvito.FileManager;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 
 import ui.framework.core.LinearLayoutComponent;
 import ui.framework.core.RelativeLayoutComponent;
@@ -39,8 +40,7 @@ public class AudioFileItemView extends ListItem {
 
         rootLayout.setWidth(-1);
         rootLayout.setHeight(-1);
-        // 17 is Android's center gravity.
-        rootLayout.setGravity(17);
+        rootLayout.setGravity(Gravity.CENTER);
         rootLayout.addComponent(rowLayout);
         rowLayout.setWidth(-1);
         rowLayout.setHeightDp(40);

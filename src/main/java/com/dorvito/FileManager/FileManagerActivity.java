@@ -1,5 +1,6 @@
 package com.dorvito.FileManager;
 
+import android.graphics.Color;
 import android.view.ViewGroup.LayoutParams;
 
 import java.io.File;
@@ -132,7 +133,7 @@ public class FileManagerActivity extends RequestingActivity
 		pathRow.setAlignParentLeft(pathText, true);
 		pathRow.setChildMargin(pathText, 5);
 
-		pathText.setFontColor(-1);
+		pathText.setFontColor(Color.WHITE);
 		pathText.setSingleLineText(true);
 
 		bodyLayout.addComponent(fileList);

@@ -1,12 +1,13 @@
 package com.dorvito.FileManager;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class FileSizeUtils {
     private static double 四舍五入(double val, int precision) {
         // Going through String.valueOf rounds the printed decimal instead of the exact binary
-        // value. Rounding mode 4 is ROUND_HALF_UP, so 1.005 becomes 1.01.
-        return new BigDecimal(String.valueOf(val)).setScale(precision, 4).doubleValue();
+        // value, half up, so 1.005 becomes 1.01.
+        return new BigDecimal(String.valueOf(val)).setScale(precision, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**获得扩展名*/

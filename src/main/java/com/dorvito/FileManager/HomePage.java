@@ -1,6 +1,7 @@
 package com.dorvito.FileManager;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.util.ArrayList;
 
@@ -123,7 +124,7 @@ public class HomePage extends ItemHolder {
         noticePanel.setAlignment(noticeTitle, 0);
         noticeTitle.setSingleLine(true);
         noticeTitle.setTextSize(15);
-        noticeTitle.setTextColor(-1);
+        noticeTitle.setTextColor(Color.WHITE);
         noticeTitle.setText("公告");
         noticePanel.addComponent(divider);
         // Starts hidden; handleQueryResult shows it once the query response fills noticeText.
@@ -138,7 +139,7 @@ public class HomePage extends ItemHolder {
         noticeText.setTextSize(12);
         noticeContentRow.setMargin(noticeText, 3);
         noticeText.setLayoutWidth(-1);
-        noticeText.setTextColor(-1);
+        noticeText.setTextColor(Color.WHITE);
         contentLayout.addComponent(storageBar);
         storageBar.setLayoutWidth(-1);
         storageBar.setHeight(55);
@@ -157,14 +158,14 @@ public class HomePage extends ItemHolder {
         storageInfoPanel.setAlignment(storageTotalText, 0);
         storageTotalText.setSingleLine(true);
         storageTotalText.setTextSize(15);
-        storageTotalText.setTextColor(-1);
+        storageTotalText.setTextColor(Color.WHITE);
         storageInfoPanel.addComponent(storageFreeText);
         storageInfoPanel.setMargin(storageFreeText, 3);
         storageFreeText.setIndex(0);
         storageInfoPanel.setAlignment(storageFreeText, 0);
         storageFreeText.setSingleLine(true);
         storageFreeText.setTextSize(15);
-        storageFreeText.setTextColor(-1);
+        storageFreeText.setTextColor(Color.WHITE);
         storageInfoPanel.setPosition(storageFreeText, 1);
         contentLayout.addComponent(toolGrid);
         contentLayout.setPosition(toolGrid, 2);
@@ -216,7 +217,7 @@ public class HomePage extends ItemHolder {
         footerRow.setCenterVertical(footerText, true);
         footerRow.setEndAligned(footerText, true);
         footerRow.setMargin(footerText, 5);
-        footerText.setTextColor(-1);
+        footerText.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class HomePage extends ItemHolder {
         toolGrid.setItems(ListUtils.toStrings(toolNames));
         // The notice server's base address is the app's "notice_server" setting; the address
         // the notices have always come from is its default.
-        String url=getContext().getSharedPreferences("settings", 0).getString("notice_server", "http://203.0.113.10")+"/main/api/document/query.php?admin=1000000001&id=410";
+        String url=getContext().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("notice_server", "http://203.0.113.10")+"/main/api/document/query.php?admin=1000000001&id=410";
         // The 6000 is passed as the request timeout. The reply arrives through the listener
         // registered above, not as a return value.
         httpHelper.requestAsync(url, null, 6000, "UTF-8");

@@ -2,6 +2,7 @@ package com.dorvito.FileManager;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 
 import ui.framework.core.LinearLayoutComponent;
 import ui.framework.core.RelativeLayoutComponent;
@@ -35,8 +36,7 @@ public class TextFileItemView extends ListItem {
 
         rootLayout.setWidth(-1);
         rootLayout.setHeight(-1);
-        // 17 is the Android Gravity value for centering on both axes.
-        rootLayout.setGravity(17);
+        rootLayout.setGravity(Gravity.CENTER);
         rootLayout.addComponent(rowLayout);
         rowLayout.setWidth(-1);
         rowLayout.setHeightDp(40);

@@ -1,6 +1,8 @@
 package com.dorvito.FileManager;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 
 import framework.android.core.ContainerView;
 import framework.android.core.ImageView;
@@ -31,8 +33,7 @@ public class ToolItemView extends ItemHolder {
         labelText = new TextView(context);
         rootLayout.setLayoutWidth(-1);
         rootLayout.setLayoutHeight(-1);
-        // 17 is Android's Gravity.CENTER, which centers the row within the cell.
-        rootLayout.setGravity(17);
+        rootLayout.setGravity(Gravity.CENTER);
         rootLayout.addComponent(rowLayout);
         rowLayout.setLayoutWidth(-1);
         rowLayout.setHeight(40);
@@ -51,7 +52,7 @@ public class ToolItemView extends ItemHolder {
         rowLayout.setSlot(labelText, 2);
         labelText.setWidth(260);
         labelText.setTextSize(13);
-        labelText.setTextColor(-1);
+        labelText.setTextColor(Color.WHITE);
         labelText.setSingleLine(true);
         labelText.setIndex(1);
         rowLayout.setMargin(labelText, 0);
