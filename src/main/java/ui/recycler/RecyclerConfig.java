@@ -21,9 +21,9 @@ public class RecyclerConfig extends BaseConfig {
         return 布局管理器;
     }
 
-    public ItemEventListener rv;
-    public void setRv(ItemEventListener rv) {
-        this.rv = rv;
+    public ItemEventListener listener;
+    public void setListener(ItemEventListener listener) {
+        this.listener = listener;
     }
 
 }

@@ -155,7 +155,7 @@ public class AudioFileListActivity extends BaseActivity {
     private ListItem createAudioItem(int index, ListItem item) {
         AudioFileItemView audioItem = new AudioFileItemView(this);
 
-        // 设置视频文件名称
+        // 设置音频文件名称
         audioItem.nameLabel.setText(FileUtils.getFileName(ListUtils.getItem(fileNames, index)));
 
         audioItem.iconView.setImage(DrawableIds.ICON_AUDIO);
